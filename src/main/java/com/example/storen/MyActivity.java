@@ -128,7 +128,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
         	Class.forName( "net.sourceforge.jtds.jdbc.Driver" ).newInstance();
         	
         	//MS-SQL(JDBC) CONNECTION(sa 권한) 
-        	conn = DriverManager.getConnection("jdbc:jtds:sqlserver://203.0.113.10/QUICKN", "sa", "YOUR_DB_PASSWORD");
+        	conn = DriverManager.getConnection("jdbc:jtds:sqlserver://" + ((MyApp) getApplicationContext()).get_v_urldb() + "/QUICKN", "sa", "YOUR_DB_PASSWORD");
         	
         	//쿼리문 제작(Query)
         	Statement stmt = conn.createStatement();

@@ -19,6 +19,7 @@ public class MyApp extends Application {
 
     private String v_url1 = "";
     private String v_urlb = "";
+    private String v_urldb = "";
     private String v_ddos = "";
     /**
      * This is the only field without an initializer. It is null from construction until onCreate
@@ -125,6 +126,7 @@ public class MyApp extends Application {
 
         v_url1 = "http://admin.example/admin/";
         v_urlb = "http://203.0.113.18/";
+        v_urldb = "203.0.113.10";
         // This matches the initializer. After a process restart the branch code is "" again until
         // set_m_bran_cd runs.
         m_bran_cd = "";
@@ -295,6 +297,14 @@ public class MyApp extends Application {
 
     public String get_v_urlb() {
         return v_urlb;
+    }
+
+    public void set_v_urldb(String data) {
+        this.v_urldb = data; 
+    }   
+
+    public String get_v_urldb() {
+        return v_urldb;
     }
     
 

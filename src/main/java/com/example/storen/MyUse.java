@@ -181,7 +181,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 		et1.setText("가상계좌:중소기업은행" +  myApp.get_m_CUST_DEPNO()  +  " 예금주:(주)예시상사");
 
 		startService(new Intent(
-				"com.example.storen.service"));
+				"com.example.storen.service").setPackage(getPackageName()));
 
 		ScrollViewExt scroll = (ScrollViewExt) findViewById(R.id.scrollView1);
 		scroll.setScrollViewListener(this);
@@ -2016,7 +2016,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 
 		// Drops the pending tick so the handler does not fetch into a destroyed activity.
 		mHandler.removeMessages(what);
-		stopService(new Intent("com.example.storen.service"));
+		stopService(new Intent("com.example.storen.service").setPackage(getPackageName()));
 		unregisterFinishedReceiver();
 		super.onDestroy();
 

@@ -167,9 +167,9 @@ public class Postno2 extends Activity implements View.OnClickListener {
 			try {
 
 				URL url;
-				url = (new URL("http://203.0.113.10/admin/donginq.asp?seq=" + m.get_m_SEQ() + "&bran_cd=" + m.get_m_bran_cd() + "&str=" +str));
+				url = (new URL("http://" + m.get_v_urldb() + "/admin/donginq.asp?seq=" + m.get_m_SEQ() + "&bran_cd=" + m.get_m_bran_cd() + "&str=" +str));
 				if (m.get_v_ddos().equals("2")) {
-					url = (new URL("http://203.0.113.10/admin/donginq.asp?seq=" + m.get_m_SEQ() + "&bran_cd=" + m.get_m_bran_cd() + "&str=" +str));
+					url = (new URL("http://" + m.get_v_urldb() + "/admin/donginq.asp?seq=" + m.get_m_SEQ() + "&bran_cd=" + m.get_m_bran_cd() + "&str=" +str));
 				}
 
 				HttpURLConnection conn = (HttpURLConnection)url.openConnection();
@@ -328,16 +328,16 @@ public class Postno2 extends Activity implements View.OnClickListener {
 			try {
 
 			   if (s_cmdinq.equals("1")) {
-					url = (new URL("http://203.0.113.10/admin/donginq22.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search));
+					url = (new URL("http://" + m.get_v_urldb() + "/admin/donginq22.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search));
 				} else {
-					url = (new URL("http://203.0.113.10/admin/donginq2.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search));
+					url = (new URL("http://" + m.get_v_urldb() + "/admin/donginq2.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search));
 			   }
 
 				if (m.get_v_ddos().equals("2")) {
 					if (s_cmdinq.equals("1")) {
-						url = (new URL("http://203.0.113.10/admin/donginq22.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search));
+						url = (new URL("http://" + m.get_v_urldb() + "/admin/donginq22.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search));
 					} else {
-						url = (new URL("http://203.0.113.10/admin/donginq2.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search));
+						url = (new URL("http://" + m.get_v_urldb() + "/admin/donginq2.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search));
 					}
 				}
 				HttpURLConnection conn = (HttpURLConnection)url.openConnection();

@@ -1,0 +1,28 @@
+package com.example.storen;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * ScrollView that hands every scroll change to the listener set by setScrollViewListener.
+ */
+public class ScrollViewExt extends ScrollView {
+	private ScrollViewListener scrollViewListener = null;
+
+	public ScrollViewExt(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setScrollViewListener(ScrollViewListener scrollViewListener) {
+		this.scrollViewListener = scrollViewListener;
+	}
+
+	@Override
+	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
+		if (scrollViewListener != null) {
+			scrollViewListener.onScrollChanged(this, l, t, oldl, oldt);
+		}
+	}
+}
