@@ -38,6 +38,8 @@ public class Backend {
 	public static JSONObject data;
 	/** Messages posted by compk. */
 	public static JSONArray messages;
+	/** The path of every request, in order. */
+	public static final java.util.List<String> paths = java.util.Collections.synchronizedList(new java.util.ArrayList<String>());
 	private static HttpServer server;
 
 	public static synchronized void start() throws IOException {
@@ -61,6 +63,7 @@ public class Backend {
 				o.put("F_ORDER_DTE", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
 			}
 			messages = new JSONArray();
+			paths.clear();
 		} catch (IOException | JSONException e) {
 			throw new IllegalStateException("stubs/data.json: " + e, e);
 		}
@@ -71,6 +74,7 @@ public class Backend {
 		int status = 200;
 		try {
 			String path = ex.getRequestURI().getPath();
+			paths.add(path);
 			Map<String, String> q = params(ex.getRequestURI().getRawQuery());
 			q.putAll(params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 			if (path.equals("/1644/STOREN.apk")) {
@@ -84,6 +88,7 @@ public class Backend {
 			status = 500;
 			body = e.toString().getBytes(StandardCharsets.UTF_8);
 		}
+		ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
 		ex.sendResponseHeaders(status, body.length);
 		OutputStream os = ex.getResponseBody();
 		os.write(body);

@@ -166,11 +166,15 @@ public class Compsend extends Activity implements View.OnClickListener {
 		}catch(ClientProtocolException e){
 			e.printStackTrace();
 			response=e.toString();
-			Toast.makeText(getApplicationContext(), "상점정보저장에러",Toast.LENGTH_SHORT).show();
+			runOnUiThread(new Runnable() { public void run() {
+				Toast.makeText(getApplicationContext(), "상점정보저장에러", Toast.LENGTH_SHORT).show();
+			} });
 		}catch (IOException e) {
 			e.printStackTrace();
 			response=e.toString();
-			Toast.makeText(getApplicationContext(), "상점정보저장에러", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new Runnable() { public void run() {
+				Toast.makeText(getApplicationContext(), "상점정보저장에러", Toast.LENGTH_SHORT).show();
+			} });
 		}
 	}	
 }
