@@ -101,6 +101,16 @@ public abstract class AppTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 	}
 
+	/** The stand-in's order of that f_seq. */
+	protected static org.json.JSONObject order(String seq) throws Exception {
+		for (int i = 0; i < Backend.data.getJSONArray("orders").length(); i++) {
+			if (Backend.data.getJSONArray("orders").getJSONObject(i).getString("f_seq").equals(seq)) {
+				return Backend.data.getJSONArray("orders").getJSONObject(i);
+			}
+		}
+		throw new AssertionError(seq);
+	}
+
 	/** Logs in from the launcher screen. */
 	protected static MyActivity login(String id, String pwd) {
 		MyActivity login = open(MyActivity.class);

@@ -15,7 +15,6 @@ import com.example.storen.stubs.Backend;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowInstrumentation;
 
@@ -41,14 +40,6 @@ public class OrderFormTest extends AppTest {
 		return texts;
 	}
 
-	private static JSONObject order(String seq) throws Exception {
-		for (int i = 0; i < Backend.data.getJSONArray("orders").length(); i++) {
-			if (Backend.data.getJSONArray("orders").getJSONObject(i).getString("f_seq").equals(seq)) {
-				return Backend.data.getJSONArray("orders").getJSONObject(i);
-			}
-		}
-		throw new AssertionError(seq);
-	}
 
 	@Test
 	public void savedOrderIsListedAndReopensFilledIn() {

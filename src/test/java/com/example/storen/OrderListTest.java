@@ -31,16 +31,6 @@ public class OrderListTest extends AppTest {
 		return (TextView) ((TableRow) table(use).getChildAt(row)).getChildAt(column);
 	}
 
-	private static JSONObject order(String seq) throws Exception {
-		for (int i = 0; i < Backend.data.getJSONArray("orders").length(); i++) {
-			JSONObject o = Backend.data.getJSONArray("orders").getJSONObject(i);
-			if (o.getString("f_seq").equals(seq)) {
-				return o;
-			}
-		}
-		throw new AssertionError(seq);
-	}
-
 	private static void refresh(MyUse use, int rows, String firstStatus) {
 		click(use, R.id.mcdmsearch);
 		waitFor(() -> table(use).getChildCount() == rows && cell(use, 0, 1).getText().toString().startsWith(firstStatus));
