@@ -40,6 +40,10 @@ public class Backend {
 	public static JSONArray messages;
 	/** The path of every request, in order. */
 	public static final java.util.List<String> paths = java.util.Collections.synchronizedList(new java.util.ArrayList<String>());
+	/** The URI of every request (path and query), in order. */
+	public static final java.util.List<String> uris = java.util.Collections.synchronizedList(new java.util.ArrayList<String>());
+	/** Milliseconds the totals page waits before it answers. Tests may set it. */
+	public static volatile long totalDelay;
 	private static HttpServer server;
 
 	public static synchronized void start() throws IOException {
@@ -64,6 +68,8 @@ public class Backend {
 			}
 			messages = new JSONArray();
 			paths.clear();
+			uris.clear();
+			totalDelay = 0;
 		} catch (IOException | JSONException e) {
 			throw new IllegalStateException("stubs/data.json: " + e, e);
 		}
@@ -75,6 +81,10 @@ public class Backend {
 		try {
 			String path = ex.getRequestURI().getPath();
 			paths.add(path);
+			uris.add(ex.getRequestURI().toString());
+			if (path.startsWith("/storen/storeordertotal")) {
+				Thread.sleep(totalDelay);
+			}
 			Map<String, String> q = params(ex.getRequestURI().getRawQuery());
 			q.putAll(params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 			if (path.equals("/1644/STOREN.apk")) {

@@ -43,6 +43,8 @@ public class Kisasendm extends Activity implements View.OnClickListener {
 	ArrayList<String> arraylist;
 	private String jsonString1="";
 	private String response="";	
+	// The failure of the last request, or null when the server took it.
+	private String error = null;
 	
 	@SuppressLint("NewApi")
 	@Override
@@ -85,7 +87,7 @@ public class Kisasendm extends Activity implements View.OnClickListener {
 			// Only txt1 is checked here. txt2 is sent as entered, minus its commas.
 			if (s_txt1.equals("")){
 				 Toast.makeText(getApplicationContext(), "송금액저장에러", Toast.LENGTH_SHORT).show();
-			}else if (Long.parseLong(s_txt1) < 0 ){
+			}else if (Long.parseLong(s_txt1) <= 0 ){
 				Toast.makeText(getApplicationContext(), "송금액은 0보다 커야됩니다", Toast.LENGTH_SHORT).show();						
 			}else{ 
 				CheckTypesTask3 task3 = new CheckTypesTask3(); 
@@ -108,7 +110,7 @@ public class Kisasendm extends Activity implements View.OnClickListener {
 	}
 	/**
 	 * Posts the notice text under a fixed s_txt1 label, with the branch code and both sequence
-	 * values. A failed request is dropped silently.
+	 * values. A failed request leaves its text in error.
 	 */
 	private void order_save4(){
 		MyApp nda = (MyApp)getApplicationContext();
@@ -136,14 +138,22 @@ public class Kisasendm extends Activity implements View.OnClickListener {
 			ResponseHandler<String> rh = new BasicResponseHandler();
 			// The body lands in a local, so the response field keeps its earlier value.
 			String response = client.execute(post, rh);
+			error = null;
 		}catch(ClientProtocolException e){
+			error = e.toString();
 		}catch (IOException e) {
+			error = e.toString();
 		}
 	}	
 	/**
-	 * Closes without a toast, whatever the server replied.
+	 * Closes without a toast once the server took the notice; after a failure it shows the error
+	 * and stays open.
 	 */
 	private void CheckTypesTask4end(){
+		if (error != null) {
+			Toast.makeText(getApplicationContext(), "기사공지저장에러\n" + error, Toast.LENGTH_SHORT).show();
+			return;
+		}
 		finish();
 	}	
 	private class CheckTypesTask4 extends AsyncTask<String, Integer, Double> {
@@ -200,11 +210,13 @@ public class Kisasendm extends Activity implements View.OnClickListener {
 			UrlEncodedFormEntity formEntiry = new UrlEncodedFormEntity(postParameters, "UTF-8");
 			post.setEntity(formEntiry);
 			ResponseHandler<String> rh = new BasicResponseHandler();
-			// Both catches are empty. After a failure, response keeps its previous value, which
-			// starts as "", and the later toast shows that value.
+			// A failure leaves its text in error, which the later step shows instead of response.
 			response = client.execute(post, rh);
+			error = null;
 		}catch(ClientProtocolException e){
+			error = e.toString();
 		}catch (IOException e) {
+			error = e.toString();
 		}
 	}	
 	/**
@@ -213,6 +225,10 @@ public class Kisasendm extends Activity implements View.OnClickListener {
 	 */
 	private void CheckTypesTask3end(){
 		try{Thread.sleep(500);
+			if (error != null) {
+				Toast.makeText(getApplicationContext(), "송금액저장에러\n" + error, Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Toast.makeText(getApplicationContext(), response, Toast.LENGTH_SHORT).show();
 			finish();
 		} catch(InterruptedException e) {

@@ -28,12 +28,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -150,6 +152,12 @@ public class MyActivity extends Activity implements View.OnClickListener {
         	
         } catch(Exception e) {
         	Log.w("Error connection","" + e.getMessage()); 
+        } finally {
+        	try {
+        		if (conn != null) conn.close();
+        	} catch (SQLException e) {
+        		Log.w("Error connection","" + e.getMessage());
+        	}
         }
         
         try {
@@ -180,12 +188,14 @@ public class MyActivity extends Activity implements View.OnClickListener {
 	}    
     
 	public void Update(String apkurl) {
+		HttpURLConnection c = null;
+		FileOutputStream fos = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(apkurl);
-			HttpURLConnection c;
 			c = (HttpURLConnection) url.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoInput(true);
 			c.connect();
 
 			String PATH = Environment.getExternalStorageDirectory()
@@ -193,9 +203,9 @@ public class MyActivity extends Activity implements View.OnClickListener {
 			File file = new File(PATH);
 			file.mkdirs();
 			File outputFile = new File(file, "STOREN.apk");
-			FileOutputStream fos = new FileOutputStream(outputFile);
+			fos = new FileOutputStream(outputFile);
 
-			InputStream is = c.getInputStream();
+			is = c.getInputStream();
 
 			byte[] buffer = new byte[1024];
 			int len1 = 0;
@@ -225,6 +235,13 @@ public class MyActivity extends Activity implements View.OnClickListener {
 
 			Toast.makeText(getApplicationContext(), "Update error!",
 					Toast.LENGTH_LONG).show();
+		} finally {
+			try {
+				if (fos != null) fos.close();
+				if (is != null) is.close();
+			} catch (IOException e) {
+			}
+			if (c != null) c.disconnect();
 		}
 	}
 
@@ -351,16 +368,23 @@ public class MyActivity extends Activity implements View.OnClickListener {
 				}
 				try {
 	
-					URL url = new URL(myApp.get_v_url1()+ "store/log_chk1.asp?l_email=" + f_loginemail + "&l_pwd=" + f_loginhpno);
+					// 아이디와 비밀번호는 URL이 아니라 POST 본문으로 보낸다.
+					URL url = new URL(myApp.get_v_url1()+ "store/log_chk1.asp");
 	
 					if(myApp.get_v_ddos().equals("2")) {
-						url = new URL(myApp.get_v_urlb() + "storen/log_chk1.asp?l_email=" + f_loginemail + "&l_pwd=" + f_loginhpno);
+						url = new URL(myApp.get_v_urlb() + "storen/log_chk1.asp");
 					}
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 					if (conn != null) {
 						// 웹페이지 응답 타임아웃 10초
 						conn.setConnectTimeout(10000);
 						conn.setUseCaches(false);
+						conn.setRequestMethod("POST");
+						conn.setDoOutput(true);
+						conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+						OutputStream os = conn.getOutputStream();
+						os.write(("l_email=" + f_loginemail + "&l_pwd=" + f_loginhpno).getBytes("UTF-8"));
+						os.close();
 						// 서버와 정상적으로 연결이 됬을 경우
 						// HttpURLConnection.HTTP_OK 값인 200을 반환함
 						if (conn.getResponseCode() == 200) {

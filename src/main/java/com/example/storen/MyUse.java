@@ -37,6 +37,7 @@ import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -216,7 +217,9 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 							})
 					.setNegativeButton("아니오", null).show();
 		}
-			break;
+			// Handled here, so the default handling does not finish the activity whatever the
+			// answer.
+			return true;
 		default:
 			break;
 
@@ -765,16 +768,16 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					});
 
 				}
-				ordertotal_search();
+				new Thread(new Runnable() { public void run() { ordertotal_search(); } }).start();
 			} catch (JSONException e) {
+				Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
 			}
-
-			isStop = false;
 
 			// Reschedules the refresh tick 10000 ms (10 s) ahead. removeMessages first keeps at
 			// most one tick pending, so a manual search does not start a second polling chain.
 			// Only a non-empty response gets here. After a failed or empty fetch no tick is
-			// pending, and refreshing waits for onResume or the search button.
+			// pending, and refreshing waits for onResume or the search button. isStop stays as
+			// onPause left it, so a tick that arrives while the screen is hidden fetches nothing.
 			mHandler.removeMessages(what);
 			mHandler.sendEmptyMessageDelayed(what, 10000);
 		}
@@ -1716,7 +1719,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					});
 
 				}
-				ordertotal_search();
+				new Thread(new Runnable() { public void run() { ordertotal_search(); } }).start();
 			} catch (JSONException e) {
 			}
 
@@ -1783,15 +1786,14 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 
 		} 
 
-	// Fills the total buttons and the notice text for the same date range as the list. Runs on the
-	// UI thread, reached from onPostExecute after each list refresh. Does nothing when offline.
+	// Fills the total buttons and the notice text for the same date range as the list. Runs on its
+	// own thread, started after each list refresh, and fills the views on the UI thread. Does
+	// nothing when offline.
 	private void ordertotal_search() {
 
 		if (isOnline() == false) {
 
 		} else {
-
-			String ssmsg = "";
 
 			Button bt1 = (Button) findViewById(R.id.txtdte1);
 			String s_dte1 = bt1.getText().toString();
@@ -1833,9 +1835,10 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 		} catch (Exception ex) {
 			return;
 		}
-		String jsonString = sb.toString();
+		final String jsonString = sb.toString();
 			
-			
+			runOnUiThread(new Runnable() { public void run() {
+			String ssmsg = "";
 
 			try {
 				JSONArray ja = new JSONArray(jsonString);
@@ -1908,6 +1911,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 				}
 			} catch (JSONException e) {
 			}
+			} });
 
 		}
 

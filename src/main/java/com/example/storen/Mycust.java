@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,6 +45,7 @@ public class Mycust extends Activity implements View.OnClickListener {
 	Intent intent;
 	TextView textview;
 	private String jsonString1 = "";
+	private CheckTypesTask1 task1;
 
 	@Override
 	@SuppressLint("NewApi")
@@ -224,7 +226,7 @@ public class Mycust extends Activity implements View.OnClickListener {
 			rf.addView(tf7);
 
 			tv.addView(rf);
-			CheckTypesTask1 task1 = new CheckTypesTask1();
+			task1 = new CheckTypesTask1();
 			task1.execute();
 		}
 	}
@@ -237,12 +239,14 @@ public class Mycust extends Activity implements View.OnClickListener {
 
 		StringBuilder jsonHtml = new StringBuilder();
 		String sline = "";
+		HttpURLConnection conn = null;
+		BufferedReader br = null;
 		try {
 			// 연결 url 설정
 			URL url = new URL("http://store.example/admin/store/mycust.asp?cust_seq=" + app.get_m_SEQ() + "&hpno=" + Orddetail.s_txtcust);
 
 			// 커넥션 객체 생성
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 
 			// 연결되었으면.
 
@@ -251,7 +255,7 @@ public class Mycust extends Activity implements View.OnClickListener {
 				conn.setUseCaches(false);
 				// 연결되었음 코드가 리턴되면.
 				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-					BufferedReader br = new BufferedReader(
+					br = new BufferedReader(
 							new InputStreamReader(conn.getInputStream()));
 					for (;;) {
 						// 웹상에 보여지는 텍스트를 라인단위로 읽어 저장.
@@ -263,11 +267,24 @@ public class Mycust extends Activity implements View.OnClickListener {
 						jsonHtml.append(sline + "\n");
 					}
 					br.close();
+				} else {
+					throw new IOException("HTTP " + conn.getResponseCode());
 				}
 				conn.disconnect();
 			}
 		} catch (Exception ex) {
+			// 조회 실패를 알린다 (Toast는 UI 스레드에서).
+			final String error = ex.toString();
+			runOnUiThread(new Runnable() { public void run() {
+				Toast.makeText(getApplicationContext(), "고객조회에러\n" + error, Toast.LENGTH_SHORT).show();
+			} });
 			return;
+		} finally {
+			try {
+				if (br != null) br.close();
+			} catch (IOException e) {
+			}
+			if (conn != null) conn.disconnect();
 		}
 		// 읽어온 문자열을 jsonString1 에 저장.
 		jsonString1 = jsonHtml.toString();
@@ -383,8 +400,6 @@ public class Mycust extends Activity implements View.OnClickListener {
 						@Override
 						public void onClick(View v) {
 
-
-						CheckTypesTask1 task1 = new  CheckTypesTask1();
 
 				    	if(task1.getStatus() != AsyncTask.Status.RUNNING){
 

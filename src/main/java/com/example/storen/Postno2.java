@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,6 +44,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 	Intent intent;
 	Bundle extraBundle;
 	private String jsonString1 = "";
+	private String jsonString2 = "";
 
 
 
@@ -162,6 +164,8 @@ public class Postno2 extends Activity implements View.OnClickListener {
 			str = "2";
 		}
 		StringBuilder is = new StringBuilder();
+		HttpURLConnection conn = null;
+		BufferedReader br = null;
 
 
 			try {
@@ -172,13 +176,13 @@ public class Postno2 extends Activity implements View.OnClickListener {
 					url = (new URL("http://" + m.get_v_urldb() + "/admin/donginq.asp?seq=" + m.get_m_SEQ() + "&bran_cd=" + m.get_m_bran_cd() + "&str=" +str));
 				}
 
-				HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+				conn = (HttpURLConnection)url.openConnection();
 
 		        if (conn!= null) {
 		          conn.setConnectTimeout(10000);
 		          conn.setUseCaches(false);
 		          if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-		            BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+		            br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 		            for (;;)
 		            {
 		              String line = br.readLine();
@@ -193,7 +197,10 @@ public class Postno2 extends Activity implements View.OnClickListener {
 		        }
 
 			} catch(Exception ex) {
+				showError(ex.toString());
 				return;
+			} finally {
+				close(br, conn);
 			}
 
 		jsonString1 = is.toString();
@@ -281,7 +288,10 @@ public class Postno2 extends Activity implements View.OnClickListener {
 
 
 
-			}catch (JSONException e) { }
+			}catch (JSONException e) {
+				Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			v_search = "";
 
@@ -294,7 +304,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
     private void order_asyncsearch1() {
 
 		String str = "";
-		jsonString1 = "";
+		jsonString2 = "";
 
 		MyApp m = ((MyApp) getApplicationContext());
 
@@ -322,6 +332,8 @@ public class Postno2 extends Activity implements View.OnClickListener {
 		   }
 
 			StringBuilder is = new StringBuilder();
+			HttpURLConnection conn = null;
+			BufferedReader br = null;
 
 			URL url;
 
@@ -340,14 +352,14 @@ public class Postno2 extends Activity implements View.OnClickListener {
 						url = (new URL("http://" + m.get_v_urldb() + "/admin/donginq2.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search));
 					}
 				}
-				HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+				conn = (HttpURLConnection)url.openConnection();
 
 		        if (conn!= null) {
 		          conn.setConnectTimeout(10000);
 		          conn.setUseCaches(false);
 		          if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
-		            BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+		            br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 		            for (;;)
 		            {
 		              String line = br.readLine();
@@ -362,11 +374,15 @@ public class Postno2 extends Activity implements View.OnClickListener {
 		        }
 
 			} catch(Exception ex) {
+				s_cmdinq = "";
+				showError(ex.toString());
 				return;
+			} finally {
+				close(br, conn);
 			}
 
 		   s_cmdinq = "";
-		   jsonString1 = is.toString();
+		   jsonString2 = is.toString();
 
 	}
 
@@ -380,7 +396,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 		rf.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 2));
 		tv.addView(rf);
 
-		if (!jsonString1.equals(""))
+		if (!jsonString2.equals(""))
 		{
 			Spinner sp = (Spinner)findViewById(R.id.sp1);
 
@@ -390,7 +406,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 			try
 			{
 
-				JSONArray json = new JSONArray(jsonString1);
+				JSONArray json = new JSONArray(jsonString2);
 				int count = json.length();
 
 
@@ -540,9 +556,27 @@ public class Postno2 extends Activity implements View.OnClickListener {
 
 
 
-			}catch (JSONException e) { }
+			}catch (JSONException e) {
+				Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
+			}
 
 		}
+	}
+
+	/** Shows a failed lookup; called from the lookup threads. */
+	private void showError(final String error) {
+		runOnUiThread(new Runnable() { public void run() {
+			Toast.makeText(getApplicationContext(), "주소조회에러\n" + error, Toast.LENGTH_SHORT).show();
+		} });
+	}
+
+	/** Closes a lookup's reader and connection, whether it ended well or not. */
+	private static void close(BufferedReader br, HttpURLConnection conn) {
+		try {
+			if (br != null) br.close();
+		} catch (IOException e) {
+		}
+		if (conn != null) conn.disconnect();
 	}
 
 

@@ -84,6 +84,7 @@ public class LoginTest extends AppTest {
 		assertEquals("행복치킨", app.get_m_CUST_COMPNM());
 		assertEquals("2", app.get_m_bran_cardgb());
 		assertEquals("5.7", app.get_v_version());
+		assertFalse(Backend.uris.toString().contains("l_pwd"));
 	}
 
 	@Test

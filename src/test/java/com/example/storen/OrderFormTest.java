@@ -112,6 +112,14 @@ public class OrderFormTest extends AppTest {
 		assertEquals("네트워크 미접속 상태입니다", dialogMessage());
 	}
 
+	@Test
+	public void customerLookupServerErrorToastsIt() {
+		Backend.data.remove("customers");
+		open(Mycust.class);
+		waitFor(() -> toast() != null);
+		assertEquals("고객조회에러\njava.io.IOException: HTTP 500", toast());
+	}
+
 	private static Postno2 addressSearch(Orddetail form) {
 		click(form, R.id.cmdaddr);
 		Postno2 post = next(form, Postno2.class);
@@ -209,5 +217,19 @@ public class OrderFormTest extends AppTest {
 		assertEquals("기사공지를 입력하세요", toast());
 		assertFalse(pay.isFinishing());
 		assertTrue(Backend.paths.isEmpty());
+	}
+
+	@Test
+	public void driverFormServerDownToastsErrorAndStaysOpen() {
+		app.set_v_url("http://127.0.0.1:1/");
+		Kisasendm pay = open(Kisasendm.class);
+		type(pay, R.id.txt1, "5000");
+		click(pay, R.id.btnsave);
+		waitFor(() -> toast() != null);
+		assertTrue(toast().startsWith("송금액저장에러\n"));
+		type(pay, R.id.txtbigo, "빨리 와주세요");
+		click(pay, R.id.cmdsave);
+		waitFor(() -> toast().startsWith("기사공지저장에러\n"));
+		assertFalse(pay.isFinishing());
 	}
 }

@@ -76,6 +76,16 @@ public class OrderListTest extends AppTest {
 	}
 
 	@Test
+	public void listShowsBeforeSlowTotalsArrive() throws Exception {
+		MyUse use = openOrders();
+		Backend.data.getJSONArray("orders").put(new JSONObject(order("1002").toString()).put("f_seq", "2000"));
+		Backend.totalDelay = 1000;
+		refresh(use, 5, "접수");
+		assertEquals("합계 88,000", text(use, R.id.txt4));
+		waitFor(() -> text(use, R.id.txt4).equals("합계 106,000"));
+	}
+
+	@Test
 	public void closedBranchShowsWorkEnded() throws Exception {
 		Backend.data.getJSONArray("branches").getJSONObject(0).put("F_CLOSEGBN", "1");
 		MyUse use = openOrders();

@@ -83,8 +83,10 @@ public class ScreensTest extends AppTest {
 		assertTrue(popup.isFinishing());
 
 		MyUse other = openOrders();
-		other.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		other.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		other.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals("프로그램을 종료 하시겠습니까?", dialogMessage());
+		assertFalse(other.isFinishing());
 	}
 
 	@Test
