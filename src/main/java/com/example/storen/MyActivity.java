@@ -418,22 +418,20 @@ public class MyActivity extends Activity implements View.OnClickListener {
 				String json = sb.toString();
 				try {
 					JSONArray personArray = new JSONArray(json);
-					String a = String.valueOf(personArray.length());
 	
-					if (!a.equals("0")) {
+					if (personArray.length() != 0) {
 						for (int i = 0; i < personArray.length(); i++) {
 							JSONObject personObject = personArray.getJSONObject(i);
 							String version = personObject.getString("version");
 							
-							if (!String.valueOf(version).equals(
-									appVersion.toString())) {
+							if (!version.equals(appVersion)) {
 								UpdateVersion();
 								return;
 							}
 	
 							String R_CONN_YN = personObject.getString("R_CONN_YN");
 							//web접속제한.
-							if (!String.valueOf(R_CONN_YN).equals("1")) {
+							if (!R_CONN_YN.equals("1")) {
 								Toast.makeText(MyActivity.this, " 접속불가능한 상점입니다 \n 관리자에 문의하세요", Toast.LENGTH_SHORT).show();
 								return;
 							}					
@@ -441,68 +439,68 @@ public class MyActivity extends Activity implements View.OnClickListener {
 							//StoreN 로그인 정보 전체 넣기
 							myApp.set_m_bran_feeopt("2");
 							myApp.set_m_mapgbn(personObject.getString("F_POS_MAPGBN"));
-							myApp.set_m_pos_foodamtgbn(String.valueOf(personObject.getString("F_POS_FOODAMTGBN")));
+							myApp.set_m_pos_foodamtgbn(personObject.getString("F_POS_FOODAMTGBN"));
 							
-							myApp.set_m_F_LOGIN(String.valueOf(personObject.getString("F_LOGIN"))) ;
-							myApp.set_m_F_PWD(String.valueOf(personObject.getString("F_PWD"))) ;
-							myApp.set_m_bran_cardgb(String.valueOf(personObject.getString("F_BRAN_CARDGB"))) ; // CARDGB
-							myApp.set_m_poscnt_yn(String.valueOf(personObject.getString("F_POSCNT_YN"))) ;
-							myApp.set_m_bran_cd(String.valueOf(personObject.getString("F_BRAN_CD"))) ;
-							myApp.set_m_CUST_CD(String.valueOf(personObject.getString("F_CUST_CD"))) ;
-							myApp.set_m_CUST_GB(String.valueOf(personObject.getString("F_CUST_GB"))) ;
-							myApp.set_m_CUST_ID(String.valueOf(personObject.getString("F_CUST_ID"))) ;
-							myApp.set_m_CUST_PWD(String.valueOf(personObject.getString("F_CUST_PWD"))) ;
-							myApp.set_m_CUST_COMPNM(String.valueOf(personObject.getString("F_CUST_COMPNM"))) ;
-							myApp.set_m_CUST_CLASS(String.valueOf(personObject.getString("F_CUST_CLASS"))) ;
-							myApp.set_m_CUST_PRS(String.valueOf(personObject.getString("F_CUST_PRS"))) ;
-							myApp.set_m_CUST_DEPT(String.valueOf(personObject.getString("F_CUST_DEPT"))) ;
-							myApp.set_m_BRAN_NM(String.valueOf(personObject.getString("F_BRAN_NM"))) ;
-							myApp.set_m_CUST_TELNO(String.valueOf(personObject.getString("F_CUST_TELNO"))) ;
-							myApp.set_m_CUST_HPNO(String.valueOf(personObject.getString("F_CUST_HPNO"))) ;
-							myApp.set_m_CUST_ADDRDONG(String.valueOf(personObject.getString("F_CUST_ADDRDONG"))) ;
-							myApp.set_m_CUST_ADDRDONGNM(String.valueOf(personObject.getString("F_CUST_ADDRDONGNM"))) ;
-							myApp.set_m_CUST_POSTNO(String.valueOf(personObject.getString("F_CUST_POSTNO"))) ;
-							myApp.set_m_CUST_ADDR(String.valueOf(personObject.getString("F_CUST_ADDR"))) ;
-							myApp.set_m_PAY_GBN(String.valueOf(personObject.getString("F_PAY_GBN"))) ;
-							myApp.set_m_CUST_EMAIL(String.valueOf(personObject.getString("F_CUST_EMAIL"))) ;
-							myApp.set_m_SEQ(String.valueOf(personObject.getString("F_SEQ"))) ;
-							myApp.set_m_CUST_BANKCD(String.valueOf(personObject.getString("F_CUST_BANKCD"))) ;
-							myApp.set_m_CUST_DEPNO(String.valueOf(personObject.getString("F_CUST_DEPNO"))) ;
-							myApp.set_m_CUST_DEPNO_NAME(String.valueOf(personObject.getString("F_CUST_DEPNO_NAME"))) ;
-							myApp.set_m_bankseq(String.valueOf(personObject.getString("f_bankseq"))) ;
-							myApp.set_m_CUST_ADDR_DETAIL(String.valueOf(personObject.getString("F_CUST_ADDR_DETAIL"))) ;
-							myApp.set_m_CUST_AMT(String.valueOf(personObject.getString("F_CUST_AMT"))) ;
-							myApp.set_m_CUST_ADDRDONGNM1(String.valueOf(personObject.getString("F_CUST_ADDRDONGNM1"))) ;
-							myApp.set_m_CUST_AUTH(String.valueOf(personObject.getString("F_CUST_AUTH"))) ;
-							myApp.set_m_CUST_AMT1(String.valueOf(personObject.getString("F_CUST_AMT1"))) ;
-							myApp.set_m_BASIC_AMT(String.valueOf(personObject.getString("R_BASIC_AMT"))) ;
-							myApp.set_m_LAT(String.valueOf(personObject.getString("F_LAT"))) ;
-							myApp.set_m_SALE_METHOD(String.valueOf(personObject.getString("R_SALE_METHOD"))) ;
+							myApp.set_m_F_LOGIN(personObject.getString("F_LOGIN")) ;
+							myApp.set_m_F_PWD(personObject.getString("F_PWD")) ;
+							myApp.set_m_bran_cardgb(personObject.getString("F_BRAN_CARDGB")) ; // CARDGB
+							myApp.set_m_poscnt_yn(personObject.getString("F_POSCNT_YN")) ;
+							myApp.set_m_bran_cd(personObject.getString("F_BRAN_CD")) ;
+							myApp.set_m_CUST_CD(personObject.getString("F_CUST_CD")) ;
+							myApp.set_m_CUST_GB(personObject.getString("F_CUST_GB")) ;
+							myApp.set_m_CUST_ID(personObject.getString("F_CUST_ID")) ;
+							myApp.set_m_CUST_PWD(personObject.getString("F_CUST_PWD")) ;
+							myApp.set_m_CUST_COMPNM(personObject.getString("F_CUST_COMPNM")) ;
+							myApp.set_m_CUST_CLASS(personObject.getString("F_CUST_CLASS")) ;
+							myApp.set_m_CUST_PRS(personObject.getString("F_CUST_PRS")) ;
+							myApp.set_m_CUST_DEPT(personObject.getString("F_CUST_DEPT")) ;
+							myApp.set_m_BRAN_NM(personObject.getString("F_BRAN_NM")) ;
+							myApp.set_m_CUST_TELNO(personObject.getString("F_CUST_TELNO")) ;
+							myApp.set_m_CUST_HPNO(personObject.getString("F_CUST_HPNO")) ;
+							myApp.set_m_CUST_ADDRDONG(personObject.getString("F_CUST_ADDRDONG")) ;
+							myApp.set_m_CUST_ADDRDONGNM(personObject.getString("F_CUST_ADDRDONGNM")) ;
+							myApp.set_m_CUST_POSTNO(personObject.getString("F_CUST_POSTNO")) ;
+							myApp.set_m_CUST_ADDR(personObject.getString("F_CUST_ADDR")) ;
+							myApp.set_m_PAY_GBN(personObject.getString("F_PAY_GBN")) ;
+							myApp.set_m_CUST_EMAIL(personObject.getString("F_CUST_EMAIL")) ;
+							myApp.set_m_SEQ(personObject.getString("F_SEQ")) ;
+							myApp.set_m_CUST_BANKCD(personObject.getString("F_CUST_BANKCD")) ;
+							myApp.set_m_CUST_DEPNO(personObject.getString("F_CUST_DEPNO")) ;
+							myApp.set_m_CUST_DEPNO_NAME(personObject.getString("F_CUST_DEPNO_NAME")) ;
+							myApp.set_m_bankseq(personObject.getString("f_bankseq")) ;
+							myApp.set_m_CUST_ADDR_DETAIL(personObject.getString("F_CUST_ADDR_DETAIL")) ;
+							myApp.set_m_CUST_AMT(personObject.getString("F_CUST_AMT")) ;
+							myApp.set_m_CUST_ADDRDONGNM1(personObject.getString("F_CUST_ADDRDONGNM1")) ;
+							myApp.set_m_CUST_AUTH(personObject.getString("F_CUST_AUTH")) ;
+							myApp.set_m_CUST_AMT1(personObject.getString("F_CUST_AMT1")) ;
+							myApp.set_m_BASIC_AMT(personObject.getString("R_BASIC_AMT")) ;
+							myApp.set_m_LAT(personObject.getString("F_LAT")) ;
+							myApp.set_m_SALE_METHOD(personObject.getString("R_SALE_METHOD")) ;
 
-							myApp.set_m_LNG(String.valueOf(personObject.getString("F_LNG"))) ;
-							myApp.set_m_bran_compnm(String.valueOf(personObject.getString("f_bran_compnm"))) ;
-							myApp.set_m_FEE_YN(String.valueOf(personObject.getString("R_FEE_YN"))) ;
-							myApp.set_m_BASIC_DISTANCE(String.valueOf(personObject.getString("R_BASIC_DISTANCE"))) ;
-							myApp.set_m_BRAN_FEEOPT(String.valueOf(personObject.getString("F_BRAN_FEEOPT"))) ;
-							myApp.set_m_BRAN_CALLGB(String.valueOf(personObject.getString("f_BRAN_CALLGB"))) ;
-							myApp.set_m_BASIC_DISTANCEM(String.valueOf(personObject.getString("R_BASIC_DISTANCEM"))) ;
-							myApp.set_m_ADD_METER(String.valueOf(personObject.getString("R_ADD_METER"))) ;
-							myApp.set_m_ADD_AMT(String.valueOf(personObject.getString("R_ADD_AMT"))) ;
-							myApp.set_m_FOOD_FEE(String.valueOf(personObject.getString("F_FOOD_FEE"))) ;
+							myApp.set_m_LNG(personObject.getString("F_LNG")) ;
+							myApp.set_m_bran_compnm(personObject.getString("f_bran_compnm")) ;
+							myApp.set_m_FEE_YN(personObject.getString("R_FEE_YN")) ;
+							myApp.set_m_BASIC_DISTANCE(personObject.getString("R_BASIC_DISTANCE")) ;
+							myApp.set_m_BRAN_FEEOPT(personObject.getString("F_BRAN_FEEOPT")) ;
+							myApp.set_m_BRAN_CALLGB(personObject.getString("f_BRAN_CALLGB")) ;
+							myApp.set_m_BASIC_DISTANCEM(personObject.getString("R_BASIC_DISTANCEM")) ;
+							myApp.set_m_ADD_METER(personObject.getString("R_ADD_METER")) ;
+							myApp.set_m_ADD_AMT(personObject.getString("R_ADD_AMT")) ;
+							myApp.set_m_FOOD_FEE(personObject.getString("F_FOOD_FEE")) ;
 							
-							myApp.set_m_TIME_STD(String.valueOf(personObject.getString("R_TIME_STD"))) ;
-							myApp.set_m_DELV_YN(String.valueOf(personObject.getString("R_DELV_YN"))) ;
-							myApp.set_m_CONN_YN(String.valueOf(personObject.getString("R_CONN_YN"))) ;
-							myApp.set_m_CONTRACT_CALLCNT(String.valueOf(personObject.getString("R_CONTRACT_CALLCNT"))) ;
-							myApp.set_m_CUSTOMER_LIMITAMT(String.valueOf(personObject.getString("F_CUSTOMER_LIMITAMT"))) ;
+							myApp.set_m_TIME_STD(personObject.getString("R_TIME_STD")) ;
+							myApp.set_m_DELV_YN(personObject.getString("R_DELV_YN")) ;
+							myApp.set_m_CONN_YN(personObject.getString("R_CONN_YN")) ;
+							myApp.set_m_CONTRACT_CALLCNT(personObject.getString("R_CONTRACT_CALLCNT")) ;
+							myApp.set_m_CUSTOMER_LIMITAMT(personObject.getString("F_CUSTOMER_LIMITAMT")) ;
 							//인터넷중단시간 
-							myApp.set_m_INTERNETSTOP_TIME1(String.valueOf(personObject.getString("F_INTERNETSTOP_TIME1"))) ;		
-							myApp.set_m_addrsi(String.valueOf(personObject.getString("addrsi")));
-							myApp.set_m_WORK_END(String.valueOf(personObject.getString("F_WORK_END"))) ;		
-							myApp.set_m_OPEN_TIMEF(String.valueOf(personObject.getString("R_OPEN_TIMEF"))); 
-							myApp.set_m_REQ_TIME(String.valueOf(personObject.getString("F_REQ_TIME")));
+							myApp.set_m_INTERNETSTOP_TIME1(personObject.getString("F_INTERNETSTOP_TIME1")) ;		
+							myApp.set_m_addrsi(personObject.getString("addrsi"));
+							myApp.set_m_WORK_END(personObject.getString("F_WORK_END")) ;		
+							myApp.set_m_OPEN_TIMEF(personObject.getString("R_OPEN_TIMEF")); 
+							myApp.set_m_REQ_TIME(personObject.getString("F_REQ_TIME"));
 							
-							myApp.set_v_version(String.valueOf(personObject.getString("version")));
+							myApp.set_v_version(personObject.getString("version"));
 							
 							Intent IntentMyUse = new Intent(MyActivity.this,
 							        MyUse.class);

@@ -97,7 +97,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 		public void onDateSet(DatePicker view, int year, int monthOfYear,
 				int dayOfMonth) {
 
-			String sM = String.valueOf((monthOfYear + 1));
+			String sM = String.valueOf(monthOfYear + 1);
 			if (sM.length() == 1) {
 				sM = "0" + sM;
 			}
@@ -232,7 +232,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 			int oldx, int oldy) {
 
 		// We take the last child in the scrollview
-		View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+		View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
 		int diff = (view.getBottom() - (scrollView.getHeight() + scrollView
 				.getScrollY()));
 
@@ -566,10 +566,10 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					// table, play nothing. A previous status starting with 일자 never triggers a
 					// sound.
 					for (int j = 0; j < pre_cnt; j++) {
-						if (pre_seq[j].toString().equals(
-								String.valueOf(jo.getString("f_seq")))) {
-							if (!pre_status[j].toString().equals(v_statusnm1)) {
-								if (!pre_status[j].toString().equals("일자")) {
+						if (pre_seq[j].equals(
+								jo.getString("f_seq"))) {
+							if (!pre_status[j].equals(v_statusnm1)) {
+								if (!pre_status[j].equals("일자")) {
 									if (v_statusnm1.equals("배차")) {
 										pool.play(ddok, 1, 1, 0, 0, 1);
 									}
@@ -585,7 +585,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					// refresh and the row click handler both read child 0. Text size 5 and weight
 					// 0 keep it nearly hidden.
 					TextView t1 = new TextView(this);
-					t1.setText(String.valueOf(jo.getString("f_seq")));
+					t1.setText(jo.getString("f_seq"));
 					t1.setBackgroundResource(R.drawable.border);
 					t1.setTextAppearance(this, R.style.HeaderText);
 					TableRow.LayoutParams childParam0 = new TableRow.LayoutParams(
@@ -658,8 +658,8 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(t77);
 
 					TextView t88 = new TextView(this);
-					t88.setText(String.valueOf(jo.getString("F_CUST_ADDR2")));
-					t88.setTag(String.valueOf(jo.getString("f_seq")));
+					t88.setText(jo.getString("F_CUST_ADDR2"));
+					t88.setTag(jo.getString("f_seq"));
 					if (v_statusnm1.equals("접수")) {
 						t88.setBackgroundResource(R.drawable.border41c);
 					} else if (v_statusnm1.equals("배차")) {
@@ -688,7 +688,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					t16.setTag(jo.getString("f_kisa_hpno") + "^"
 							+ jo.getString("F_KISA_BUN") + "-"
 							+ jo.getString("F_KISA_NM1"));
-					t16.setText(String.valueOf(jo.getString("F_KISA_NM")));
+					t16.setText(jo.getString("F_KISA_NM"));
 					if (v_statusnm1.equals("접수")) {
 						t16.setBackgroundResource(R.drawable.border41c);
 					} else if (v_statusnm1.equals("배차")) {
@@ -711,11 +711,11 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(t16);
 
 					TextView t17 = new TextView(this);
-					t17.setText(makeStringComma(String.valueOf(jo
-							.getString("F_KISA_FEE")))
+					t17.setText(makeStringComma(jo
+							.getString("F_KISA_FEE"))
 							+ "\n["
-							+ makeStringComma(String.valueOf(jo
-									.getString("F_FOOD_AMT"))) + "]");
+							+ makeStringComma(jo
+									.getString("F_FOOD_AMT")) + "]");
 
 					if (v_statusnm1.equals("접수")) {
 						t17.setBackgroundResource(R.drawable.border41c);
@@ -746,8 +746,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					t16.setOnClickListener(new OnClickListener() {
 						public void onClick(View v) {
 
-							s_callbun = String.valueOf(((TextView) v).getTag()
-									.toString());
+							s_callbun = v.getTag().toString();
 							call();
 						}
 					});
@@ -1075,7 +1074,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					String v_statusnm1 = v_statusnm.substring(0, 2);
 
 					TextView t1 = new TextView(this);
-					t1.setText(String.valueOf(jo.getString("f_seq")));
+					t1.setText(jo.getString("f_seq"));
 					t1.setBackgroundResource(R.drawable.border);
 					t1.setTextAppearance(this, R.style.HeaderText);
 					t1.setTextSize(Integer.parseInt(myApp.get_m_KEY_fontsize()));
@@ -1113,9 +1112,9 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					// Same status-change sounds as in order_asyncsearchend1, starting at 1 to skip
 					// the header row's slot.
 					for (int j = 1; j < pre_cnt; j++) {
-						if (pre_seq[j].toString().equals(
-								String.valueOf(jo.getString("f_seq")))) {
-							if (!pre_status[j].toString().equals(v_statusnm1)) {
+						if (pre_seq[j].equals(
+								jo.getString("f_seq"))) {
+							if (!pre_status[j].equals(v_statusnm1)) {
 								if (v_statusnm1.equals("배차")) {
 									pool.play(ddok, 1, 1, 0, 0, 1);
 								}
@@ -1127,7 +1126,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					}
 
 					TextView t12 = new TextView(this);
-					t12.setText(String.valueOf(jo.getString("F_CUST_ADDR2")).trim());
+					t12.setText(jo.getString("F_CUST_ADDR2").trim());
 					t12.setTextAppearance(this, R.style.HeaderText);
 					
 					if (v_statusnm1.equals("접수")) {
@@ -1149,7 +1148,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(t12);
 					
 					TextView t7 = new TextView(this);
-					t7.setText(String.valueOf(jo.getString("F_ETC4")));
+					t7.setText(jo.getString("F_ETC4"));
 
 					if (v_statusnm1.equals("접수")) {
 						t7.setBackgroundResource(R.drawable.border41);
@@ -1171,7 +1170,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					
 					
 					TextView t14 = new TextView(this);
-					t14.setText(makeStringComma(String.valueOf(jo.getString("F_KISA_FEE"))));	
+					t14.setText(makeStringComma(jo.getString("F_KISA_FEE")));	
 					if (v_statusnm1.equals("접수")) {
 						t14.setBackgroundResource(R.drawable.border41);
 					} else if (v_statusnm1.equals("배차")) {
@@ -1195,7 +1194,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					t16.setTag(jo.getString("f_kisa_hpno") + "^"
 							+ jo.getString("F_KISA_BUN") + "-"
 							+ jo.getString("F_KISA_NM1"));
-					t16.setText(String.valueOf(jo.getString("F_KISA_NM")));
+					t16.setText(jo.getString("F_KISA_NM"));
 
 					if (v_statusnm1.equals("접수")) {
 						t16.setBackgroundResource(R.drawable.border41);
@@ -1219,7 +1218,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					
 
 					TextView t77 = new TextView(this);
-					t77.setText(String.valueOf(jo.getString("F_REQ_TIME")));
+					t77.setText(jo.getString("F_REQ_TIME"));
 					
 					if (v_statusnm1.equals("접수")) {
 						t77.setBackgroundResource(R.drawable.border41);
@@ -1241,7 +1240,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					
 					
 					TextView t771 = new TextView(this);
-					t771.setText(String.valueOf(jo.getString("f_min")));
+					t771.setText(jo.getString("f_min"));
 					
 					if (v_statusnm1.equals("접수")) {
 						t771.setBackgroundResource(R.drawable.border41);
@@ -1263,7 +1262,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					
 					
 					TextView tee77 = new TextView(this);
-					tee77.setText(String.valueOf(jo.getString("F_APPR_NO")));
+					tee77.setText(jo.getString("F_APPR_NO"));
 					if (v_statusnm1.equals("접수")) {
 						tee77.setBackgroundResource(R.drawable.border41);
 					} else if (v_statusnm1.equals("배차")) {
@@ -1285,7 +1284,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					
 					TextView tee771 = new TextView(this);
                      
-					tee771.setText(makeStringComma(String.valueOf(jo.getString("F_CARD_AMT"))));
+					tee771.setText(makeStringComma(jo.getString("F_CARD_AMT")));
 					if (v_statusnm1.equals("접수")) {
 						tee771.setBackgroundResource(R.drawable.border41);
 					} else if (v_statusnm1.equals("배차")) {
@@ -1305,7 +1304,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(tee771);
 					
 					TextView tee3 = new TextView(this);
-					tee3.setText(makeStringComma(String.valueOf(jo.getString("F_FOOD_AMT"))));
+					tee3.setText(makeStringComma(jo.getString("F_FOOD_AMT")));
 					
 					if (v_statusnm1.equals("접수")) {
 						tee3.setBackgroundResource(R.drawable.border41);
@@ -1326,7 +1325,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(tee3);
 					
 					TextView tee33 = new TextView(this);
-					tee33.setText(String.valueOf(jo.getString("f_kisa_hpno")));
+					tee33.setText(jo.getString("f_kisa_hpno"));
 					
 					if (v_statusnm1.equals("접수")) {
 						tee33.setBackgroundResource(R.drawable.border41);
@@ -1348,7 +1347,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					
 					
 					TextView t17 = new TextView(this);
-					t17.setText(String.valueOf(jo.getString("F_ORDER_BIGO")));
+					t17.setText(jo.getString("F_ORDER_BIGO"));
 					
 					if (v_statusnm1.equals("접수")) {
 						t17.setBackgroundResource(R.drawable.border41);
@@ -1370,7 +1369,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(t17);
 
 					TextView t2 = new TextView(this);
-					t2.setText(String.valueOf(jo.getString("F_ORDER_DTE")));
+					t2.setText(jo.getString("F_ORDER_DTE"));
 					
 					
 					if (v_statusnm1.equals("접수")) {
@@ -1392,7 +1391,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(t2);
 
 					TextView t3 = new TextView(this);
-					t3.setText(String.valueOf(jo.getString("F_ORDER_TIME")));
+					t3.setText(jo.getString("F_ORDER_TIME"));
 					if (v_statusnm1.equals("접수")) {
 						t3.setBackgroundResource(R.drawable.border41);
 					} else if (v_statusnm1.equals("배차")) {
@@ -1433,7 +1432,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(t5);
 
 					TextView t6 = new TextView(this);
-					t6.setText(String.valueOf(jo.getString("F_ETC1")));
+					t6.setText(jo.getString("F_ETC1"));
 					
 					if (v_statusnm1.equals("접수")) {
 						t6.setBackgroundResource(R.drawable.border41);
@@ -1454,7 +1453,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(t6);
 
 					TextView t9 = new TextView(this);
-					t9.setText(String.valueOf(jo.getString("F_CUST_PRS")));
+					t9.setText(jo.getString("F_CUST_PRS"));
 					
 					if (v_statusnm1.equals("접수")) {
 						t9.setBackgroundResource(R.drawable.border41);
@@ -1475,7 +1474,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(t9);
 
 					TextView t10 = new TextView(this);
-					t10.setText(String.valueOf(jo.getString("F_CUST_HPNO")));
+					t10.setText(jo.getString("F_CUST_HPNO"));
 					if (v_statusnm1.equals("접수")) {
 						t10.setBackgroundResource(R.drawable.border41);
 					} else if (v_statusnm1.equals("배차")) {
@@ -1516,8 +1515,8 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(t11);
 
 					TextView t13 = new TextView(this);
-					t13.setText(makeStringComma(String.valueOf(jo
-							.getString("F_ORDER_TOTFEE"))));
+					t13.setText(makeStringComma(jo
+							.getString("F_ORDER_TOTFEE")));
 					if (v_statusnm1.equals("접수")) {
 						t13.setBackgroundResource(R.drawable.border41);
 					} else if (v_statusnm1.equals("배차")) {
@@ -1537,7 +1536,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(t13);
 
 					TextView t18 = new TextView(this);
-					t18.setText(String.valueOf(jo.getString("F_RECV_SEQNM")));
+					t18.setText(jo.getString("F_RECV_SEQNM"));
 					
 					if (v_statusnm1.equals("접수")) {
 						t18.setBackgroundResource(R.drawable.border41);
@@ -1558,7 +1557,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(t18);
 
 					TextView t19 = new TextView(this);
-					t19.setText(String.valueOf(jo.getString("F_ORDER_GBN")));
+					t19.setText(jo.getString("F_ORDER_GBN"));
 					
 					if (v_statusnm1.equals("접수")) {
 						t19.setBackgroundResource(R.drawable.border41);
@@ -1579,7 +1578,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(t19);
 
 					TextView t20 = new TextView(this);
-					t20.setText(String.valueOf(jo.getString("F_BRAN_CDNM")));
+					t20.setText(jo.getString("F_BRAN_CDNM"));
 					if (v_statusnm1.equals("접수")) {
 						t20.setBackgroundResource(R.drawable.border41);
 					} else if (v_statusnm1.equals("배차")) {
@@ -1599,7 +1598,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(t20);
 
 					TextView t21 = new TextView(this);
-					t21.setText(String.valueOf(jo.getString("F_BRAN_KNM")));
+					t21.setText(jo.getString("F_BRAN_KNM"));
 					if (v_statusnm1.equals("접수")) {
 						t21.setBackgroundResource(R.drawable.border41);
 					} else if (v_statusnm1.equals("배차")) {
@@ -1619,8 +1618,8 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(t21);
 
 					TextView t22 = new TextView(this);
-					t22.setText(makeStringComma(String.valueOf(jo
-							.getString("F_ORDER_ADDFEE"))));
+					t22.setText(makeStringComma(jo
+							.getString("F_ORDER_ADDFEE")));
 					if (v_statusnm1.equals("접수")) {
 						t22.setBackgroundResource(R.drawable.border41);
 					} else if (v_statusnm1.equals("배차")) {
@@ -1640,8 +1639,8 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(t22);
 
 					TextView t23 = new TextView(this);
-					t23.setText(makeStringComma(String.valueOf(jo
-							.getString("F_ORDER_TFEE"))));
+					t23.setText(makeStringComma(jo
+							.getString("F_ORDER_TFEE")));
 					if (v_statusnm1.equals("접수")) {
 						t23.setBackgroundResource(R.drawable.border41);
 					} else if (v_statusnm1.equals("배차")) {
@@ -1661,7 +1660,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					r1.addView(t23);
 					
 					TextView t233 = new TextView(this);
-					t233.setText(String.valueOf(jo.getString("F_KISA_SEQ")));
+					t233.setText(jo.getString("F_KISA_SEQ"));
 					if (v_statusnm1.equals("접수")) {
 						t233.setBackgroundResource(R.drawable.border41);
 					} else if (v_statusnm1.equals("배차")) {
@@ -1698,8 +1697,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					t16.setOnClickListener(new OnClickListener() {
 						public void onClick(View v) {
 
-							s_callbun = String.valueOf(((TextView) v).getTag()
-									.toString());
+							s_callbun = v.getTag().toString();
 							call();
 						}
 					});
@@ -1851,60 +1849,60 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 					JSONObject jo = ja.getJSONObject(i);
 
 					Button bttxt3 = (Button) findViewById(R.id.txt3);
-					bttxt3.setText("현금 " + makeStringComma(String.valueOf(jo.getString("cnt1"))));
+					bttxt3.setText("현금 " + makeStringComma(jo.getString("cnt1")));
 					Button bttxt1 = (Button) findViewById(R.id.txt1);
-					bttxt1.setText("카드 " + makeStringComma(String.valueOf(jo.getString("cnt2"))));
+					bttxt1.setText("카드 " + makeStringComma(jo.getString("cnt2")));
 					Button bttxt2 = (Button) findViewById(R.id.txt2);
-					bttxt2.setText("선결제 " + makeStringComma(String.valueOf(jo.getString("cnt3"))));
+					bttxt2.setText("선결제 " + makeStringComma(jo.getString("cnt3")));
 					Button bttxt4 = (Button) findViewById(R.id.txt4);
-					bttxt4.setText("합계 " + makeStringComma(String.valueOf(jo.getString("cnt4"))));
+					bttxt4.setText("합계 " + makeStringComma(jo.getString("cnt4")));
 					Button bttxt5 = (Button) findViewById(R.id.txt5);
-					bttxt5.setText("적립금 " + makeStringComma(String.valueOf(jo.getString("CUSTOMER_AMT"))));
+					bttxt5.setText("적립금 " + makeStringComma(jo.getString("CUSTOMER_AMT")));
 					// An empty or zero CUSTOMER_AMT falls back to the amount held in MyApp.
-					if (String.valueOf(jo.getString("CUSTOMER_AMT")).equals(
-							"") || String.valueOf(jo.getString("CUSTOMER_AMT")).equals("0")) {
+					if (jo.getString("CUSTOMER_AMT").equals(
+							"") || jo.getString("CUSTOMER_AMT").equals("0")) {
 						bttxt5.setText("적립금 " + makeStringComma(myApp.get_m_CUST_AMT1()));
 					}
 					
 					Button bttxt55 = (Button) findViewById(R.id.txt55);
-					bttxt55.setText("배달비 " + makeStringComma(String.valueOf(jo.getString("f_order_totfee"))));
+					bttxt55.setText("배달비 " + makeStringComma(jo.getString("f_order_totfee")));
 				
 					
 					// Counts are shown unless poscnt_yn is exactly N.
 					if (!myApp.get_m_poscnt_yn().equals("N")){
-				      ssmsg = "접수:" + jo.getString("cnt11") + "건" + " 진행:" + String.valueOf(jo.getString("cnt22") + "건"); 
+				      ssmsg = "접수:" + jo.getString("cnt11") + "건" + " 진행:" + jo.getString("cnt22") + "건"; 
 					}
 					
 					// Each surcharge flag equal to 1 appends its label on the same line.
-					if (String.valueOf(jo.getString("R_HAL_SNOW")).equals("1")) {
+					if (jo.getString("R_HAL_SNOW").equals("1")) {
 						ssmsg = ssmsg + "  비/눈할증";
 					}
-					if (String.valueOf(jo.getString("R_HAL_H")).equals("1")) {
+					if (jo.getString("R_HAL_H").equals("1")) {
 						ssmsg = ssmsg + "  휴일할증";
 					}
 					
-					if (String.valueOf(jo.getString("R_HAL_NHT")).equals("1")) {
+					if (jo.getString("R_HAL_NHT").equals("1")) {
 						ssmsg = ssmsg + "  심야할증";
 					}
 					
 					// Delay values are in minutes. Empty or 0 means no delay and adds nothing; any
 					// other value adds its own line.
-					if (!String.valueOf(jo.getString("F_STOREKONGI")).equals("")
-							&& !String.valueOf(jo.getString("F_STOREKONGI"))
+					if (!jo.getString("F_STOREKONGI").equals("")
+							&& !jo.getString("F_STOREKONGI")
 									.equals("0")) {
-						ssmsg = ssmsg + ""	+ "\n" + String.valueOf(jo.getString("F_STOREKONGI")) + "분 신규콜이 지연됩니다";
+						ssmsg = ssmsg + ""	+ "\n" + jo.getString("F_STOREKONGI") + "분 신규콜이 지연됩니다";
 					}
 					
-					if (!String.valueOf(jo.getString("F_ADD_DELAY")).equals("")
-							&& !String.valueOf(jo.getString("F_ADD_DELAY"))
+					if (!jo.getString("F_ADD_DELAY").equals("")
+							&& !jo.getString("F_ADD_DELAY")
 									.equals("0")) {
-						ssmsg = ssmsg + ""	+ "\n" + String.valueOf(jo.getString("F_ADD_DELAY")) + "분 추가 지연됩니다";
+						ssmsg = ssmsg + ""	+ "\n" + jo.getString("F_ADD_DELAY") + "분 추가 지연됩니다";
 					}
 
 					EditText ettxtmsg = (EditText) findViewById(R.id.txtmsg);
 					ettxtmsg.setText(ssmsg);
 					// A closing flag of 1 replaces the whole message, counts and notices included.
-					if (String.valueOf(jo.getString("F_CLOSEGBN")).equals("1")) {
+					if (jo.getString("F_CLOSEGBN").equals("1")) {
 						ettxtmsg.setText("업무종료");
 					} 
 

@@ -318,7 +318,7 @@ public class Mycust extends Activity implements View.OnClickListener {
 					r1.addView(t1);
 
 					TextView t2 = new TextView(this);
-					t2.setText(String.valueOf(jo.getString("f_hpno"))); //고객전화
+					t2.setText(jo.getString("f_hpno")); //고객전화
 					t2.setBackgroundResource(R.drawable.border);
 					t2.setTextAppearance(this, R.style.HeaderText);
 					t2.setWidth(400);
@@ -330,7 +330,7 @@ public class Mycust extends Activity implements View.OnClickListener {
 					r1.addView(t2);
 
 					TextView t3 = new TextView(this);
-					t3.setText(String.valueOf(jo.getString("f_addr1")));  //주소
+					t3.setText(jo.getString("f_addr1"));  //주소
 					t3.setBackgroundResource(R.drawable.border);
 					t3.setTextAppearance(this, R.style.HeaderText);
 					t3.setSingleLine();
@@ -340,7 +340,7 @@ public class Mycust extends Activity implements View.OnClickListener {
 					r1.addView(t3);
 
 					TextView t4 = new TextView(this);
-					t4.setText(String.valueOf(jo.getString("F_CUST_ADDRDONGNM3")));  //동명
+					t4.setText(jo.getString("F_CUST_ADDRDONGNM3"));  //동명
 					
 					t4.setBackgroundResource(R.drawable.border);
 					t4.setTextAppearance(this, R.style.HeaderText);
@@ -354,7 +354,7 @@ public class Mycust extends Activity implements View.OnClickListener {
 					r1.addView(t4);
 
 					TextView t5 = new TextView(this);
-					t5.setText(String.valueOf(jo.getString("F_CUST_BLD2")));  //상세주소
+					t5.setText(jo.getString("F_CUST_BLD2"));  //상세주소
 					t5.setBackgroundResource(R.drawable.border);
 					t5.setTextAppearance(this, R.style.HeaderText);
 					t5.setWidth(400);
@@ -367,7 +367,7 @@ public class Mycust extends Activity implements View.OnClickListener {
 					r1.addView(t5);
 
 					TextView t6 = new TextView(this);
-					t6.setText(String.valueOf(jo.getString("F_BUNGI2")));  //번지
+					t6.setText(jo.getString("F_BUNGI2"));  //번지
 					t6.setBackgroundResource(R.drawable.border);
 					t6.setTextAppearance(this, R.style.HeaderText);
 					t6.setWidth(400);
@@ -380,7 +380,7 @@ public class Mycust extends Activity implements View.OnClickListener {
 					r1.addView(t6);
 
 					TextView t7 = new TextView(this);
-					t7.setText(String.valueOf(jo.getString("F_CUST_DONGHO2"))); //동호
+					t7.setText(jo.getString("F_CUST_DONGHO2")); //동호
 					t7.setBackgroundResource(R.drawable.border);
 					t7.setTextAppearance(this, R.style.HeaderText);
 					t7.setWidth(400);

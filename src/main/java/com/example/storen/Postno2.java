@@ -73,7 +73,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 		WindowManager.LayoutParams lpWindow = new WindowManager.LayoutParams();
 
 		lpWindow.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-		lpWindow.dimAmount = (float) 0.7;
+		lpWindow.dimAmount = 0.7f;
 
 		this.getWindow().setAttributes(lpWindow);
 
@@ -154,7 +154,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 		String str = "";
 		jsonString1 = "";
 
-		MyApp m = ((MyApp) getApplicationContext());
+		MyApp m = (MyApp) getApplicationContext();
 
 		Spinner sp = (Spinner)findViewById(R.id.sp1);
 
@@ -171,9 +171,9 @@ public class Postno2 extends Activity implements View.OnClickListener {
 			try {
 
 				URL url;
-				url = (new URL("http://" + m.get_v_urldb() + "/admin/donginq.asp?seq=" + m.get_m_SEQ() + "&bran_cd=" + m.get_m_bran_cd() + "&str=" +str));
+				url = new URL("http://" + m.get_v_urldb() + "/admin/donginq.asp?seq=" + m.get_m_SEQ() + "&bran_cd=" + m.get_m_bran_cd() + "&str=" +str);
 				if (m.get_v_ddos().equals("2")) {
-					url = (new URL("http://" + m.get_v_urldb() + "/admin/donginq.asp?seq=" + m.get_m_SEQ() + "&bran_cd=" + m.get_m_bran_cd() + "&str=" +str));
+					url = new URL("http://" + m.get_v_urldb() + "/admin/donginq.asp?seq=" + m.get_m_SEQ() + "&bran_cd=" + m.get_m_bran_cd() + "&str=" +str);
 				}
 
 				conn = (HttpURLConnection)url.openConnection();
@@ -235,9 +235,9 @@ public class Postno2 extends Activity implements View.OnClickListener {
 					r1.setClickable(true);
 
 					TextView t1 = new TextView(this);
-					t1.setText(String.valueOf(jObj.getString("f_buildingbun")));
+					t1.setText(jObj.getString("f_buildingbun"));
 					t1.setBackgroundResource(R.drawable.border);
-					t1.setTextAppearance(this, com.example.storen.R.style.HeaderText);
+					t1.setTextAppearance(this, R.style.HeaderText);
 					t1.setTextSize(5);
 					r1.addView(t1);
 
@@ -247,7 +247,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 					}
 
 					TextView t4 = new TextView(this);
-					t4.setText(String.valueOf(jObj.getString("f_dong_name")));
+					t4.setText(jObj.getString("f_dong_name"));
 				    t4.setTextAppearance(this, R.style.HeaderText);
 				    t4.setTextSize(22);
 				    t4.setBackgroundResource(R.drawable.rounded_corner6);
@@ -257,7 +257,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 
 				    LayoutParams childParamm11 =  new LayoutParams(0, LayoutParams.FILL_PARENT);
 
-				    childParamm11.weight =(float) 0.3;
+				    childParamm11.weight =0.3f;
 				    t4.setLayoutParams(childParamm11);
 
 				    t4.setGravity(Gravity.CENTER_VERTICAL);
@@ -306,7 +306,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 		String str = "";
 		jsonString2 = "";
 
-		MyApp m = ((MyApp) getApplicationContext());
+		MyApp m = (MyApp) getApplicationContext();
 
 		Spinner sp = (Spinner)findViewById(R.id.sp1);
 
@@ -340,16 +340,16 @@ public class Postno2 extends Activity implements View.OnClickListener {
 			try {
 
 			   if (s_cmdinq.equals("1")) {
-					url = (new URL("http://" + m.get_v_urldb() + "/admin/donginq22.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search));
+					url = new URL("http://" + m.get_v_urldb() + "/admin/donginq22.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search);
 				} else {
-					url = (new URL("http://" + m.get_v_urldb() + "/admin/donginq2.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search));
+					url = new URL("http://" + m.get_v_urldb() + "/admin/donginq2.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search);
 			   }
 
 				if (m.get_v_ddos().equals("2")) {
 					if (s_cmdinq.equals("1")) {
-						url = (new URL("http://" + m.get_v_urldb() + "/admin/donginq22.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search));
+						url = new URL("http://" + m.get_v_urldb() + "/admin/donginq22.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search);
 					} else {
-						url = (new URL("http://" + m.get_v_urldb() + "/admin/donginq2.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search));
+						url = new URL("http://" + m.get_v_urldb() + "/admin/donginq2.asp?seq=" + m.get_m_SEQ() + "&s_build=" + s_build + "&bran_cd=" + m.get_m_bran_cd() + "&r_fee_yn=" + m.get_m_FEE_YN() + "&str=" + str + "&v_search=" + v_search);
 					}
 				}
 				conn = (HttpURLConnection)url.openConnection();
@@ -419,29 +419,29 @@ public class Postno2 extends Activity implements View.OnClickListener {
 					r1.setClickable(true);
 
 					TextView t1 = new TextView(this);
-					t1.setText(String.valueOf(jObj.getString("f_bunho")));
+					t1.setText(jObj.getString("f_bunho"));
 					LayoutParams childPara =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					childPara.weight =(float) 0.0;
+					childPara.weight =0f;
 					t1.setLayoutParams(childPara);
 					t1.setTextSize(1);
 					r1.addView(t1);
 
 					TextView t4 = new TextView(this);
-					t4.setText(String.valueOf(jObj.getString("f_addr")));
+					t4.setText(jObj.getString("f_addr"));
 				    t4.setTextAppearance(this, R.style.HeaderText);
 				    t4.setTextSize(18);
 				    t4.setBackgroundResource(R.drawable.rounded_corner1);
 				    t4.setSingleLine();
 
 				    LayoutParams childParamm11 =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-				    childParamm11.weight =(float) 0.7;
+				    childParamm11.weight =0.7f;
 				    t4.setLayoutParams(childParamm11);
 				    t4.setGravity(Gravity.CENTER_VERTICAL);
 
 					r1.addView(t4);
 
 					TextView t2 = new TextView(this);
-					t2.setText(String.valueOf(jObj.getString("f_dong_name1")));
+					t2.setText(jObj.getString("f_dong_name1"));
 					LayoutParams childParamm112 =  new LayoutParams(0, LayoutParams.FILL_PARENT);
 					childParamm112.weight =0;
 					t2.setLayoutParams(childParamm112);
@@ -449,57 +449,57 @@ public class Postno2 extends Activity implements View.OnClickListener {
 					r1.addView(t2);
 
 					TextView t3 = new TextView(this);
-					t3.setText(String.valueOf(jObj.getString("f_bungi")));
+					t3.setText(jObj.getString("f_bungi"));
 					LayoutParams childParamm1212 =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					childParamm1212.weight =(float) 0.0;
+					childParamm1212.weight =0f;
 					t3.setLayoutParams(childParamm1212);
 					t3.setTextSize(1);
 					r1.addView(t3);
 
 					TextView t5 = new TextView(this);
-					t5.setText(String.valueOf(jObj.getString("f_extra")));
+					t5.setText(jObj.getString("f_extra"));
 					LayoutParams childParamm12123 =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					childParamm12123.weight =(float) 0.0;
+					childParamm12123.weight =0f;
 					t5.setLayoutParams(childParamm12123);
 					t5.setTextSize(1);
 					r1.addView(t5);
 
 					TextView t6 = new TextView(this);
-					t6.setText(String.valueOf(jObj.getString("f_lat")));
+					t6.setText(jObj.getString("f_lat"));
 					LayoutParams childParamm121233 =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					childParamm121233.weight =(float) 0.0;
+					childParamm121233.weight =0f;
 					t6.setLayoutParams(childParamm121233);
 					t6.setTextSize(1);
 					r1.addView(t6);
 
 					TextView t7 = new TextView(this);
-					t7.setText(String.valueOf(jObj.getString("f_lng")));
+					t7.setText(jObj.getString("f_lng"));
 					LayoutParams childParamm12123333 =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					childParamm12123333.weight =(float) 0.0;
+					childParamm12123333.weight =0f;
 					t7.setLayoutParams(childParamm12123333);
 					t7.setTextSize(1);
 					r1.addView(t7);
 
 					TextView t8 = new TextView(this);
-					t8.setText(String.valueOf(jObj.getString("f_bunho")));
+					t8.setText(jObj.getString("f_bunho"));
 					LayoutParams childPara1 =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					childPara1.weight =(float) 0.0;
+					childPara1.weight =0f;
 					t8.setLayoutParams(childPara1);
 					t8.setTextSize(1);
 					r1.addView(t8);
 
 					TextView t9 = new TextView(this);
-					t9.setText(String.valueOf(jObj.getString("c_addr_name")));
+					t9.setText(jObj.getString("c_addr_name"));
 					LayoutParams childP =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					childP.weight =(float) 0.0;
+					childP.weight =0f;
 					t9.setLayoutParams(childP);
 					t9.setTextSize(1);
 					r1.addView(t9);
 
 					TextView t10 = new TextView(this);
-					t10.setText(String.valueOf(jObj.getString("f_amt1")));
+					t10.setText(jObj.getString("f_amt1"));
 					LayoutParams chil =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					chil.weight =(float) 0.0;
+					chil.weight =0f;
 					t10.setLayoutParams(chil);
 					t10.setTextSize(1);
 					r1.addView(t10);
@@ -512,7 +512,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 					r1.setOnClickListener(new OnClickListener() {
 						  public void onClick(View v) {
 
-							  MyApp m = ((MyApp) getApplicationContext());
+							  MyApp m = (MyApp) getApplicationContext();
 
 							  TableRow row1 = (TableRow) v;
 							    TextView t1 = (TextView) row1.getChildAt(0);
