@@ -78,9 +78,6 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		getWindowManager().getDefaultDisplay().getMetrics(_displaymetrics);
 		int winwidth = _displaymetrics.widthPixels;
 		int winheight = _displaymetrics.heightPixels;
-		getWindowManager().getDefaultDisplay().getMetrics(_displaymetrics);
-		int curwinwidth = (int) (_displaymetrics.density * 120);
-		int curwinheight = (int) (_displaymetrics.density * 90);
 
 		m_buttonsize = (int) (0.19 * winwidth);
 		m_buttonsize1  = (int) (m_buttonsize * 0.7);
@@ -90,7 +87,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		Button blogin = (Button)findViewById(R.id.btnlogin);
 		blogin.setOnClickListener(this);
 
-		MyActivity.this.query2();
+		query2();
 		
 		// 아이디에 저장된 정보가 있는지 조회한다.
 		SharedPreferences PrefId = getSharedPreferences("Prefid",
@@ -387,7 +384,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 						os.close();
 						// 서버와 정상적으로 연결이 됬을 경우
 						// HttpURLConnection.HTTP_OK 값인 200을 반환함
-						if (conn.getResponseCode() == 200) {
+						if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 	
 							// 결과 읽어오기
 							BufferedReader br = new BufferedReader(

@@ -1747,7 +1747,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 								// the CALL_PHONE permission. The confirm dialog is the only
 								// prompt.
 								Intent intent2 = new Intent(
-										"android.intent.action.CALL", Uri
+										Intent.ACTION_CALL, Uri
 												.parse("tel:" + s_callbun));
 
 								startActivity(intent2);
@@ -1965,7 +1965,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 		MyApp myApp = (MyApp) getApplicationContext();
 
 		SharedPreferences prefa;
-		prefa = getSharedPreferences("PreSeta", 0);
+		prefa = getSharedPreferences("PreSeta", MODE_PRIVATE);
 		// Empty values fall back to 18 and 7, the same defaults used when the key is absent.
 		String text_KEY_fontsize = prefa.getString(KEY_fontsize, "18");
 		if (text_KEY_fontsize.equals("")) {
@@ -1975,7 +1975,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 		myApp.set_m_KEY_fontsize(text_KEY_fontsize);
 
 		SharedPreferences prefb;
-		prefb = getSharedPreferences("PreSetb", 0);
+		prefb = getSharedPreferences("PreSetb", MODE_PRIVATE);
 		String text_KEY_volsize = prefb.getString(KEY_volsize, "7");
 		if (text_KEY_volsize.equals("")) {
 			text_KEY_volsize = "7";

@@ -80,8 +80,6 @@ public class Myset extends Activity implements View.OnClickListener {
 		}
 		sp.setSelection(Integer.parseInt(text_KEY_fontsize)-15);
 
-		SharedPreferences prefa = getSharedPreferences("PreSet1", 0);
-
 		String text_KEY_volsize = app.get_m_KEY_volsize();
 		if (text_KEY_volsize.equals("")) {
 			text_KEY_volsize ="7";
@@ -93,7 +91,6 @@ public class Myset extends Activity implements View.OnClickListener {
 	    audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 	    // 현재 볼륨 정보를 가져온다.
 	    int nMax = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-	    int nCurrentVolumn = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	    // Seek Bar 의 최대치를 가져오기 위해.
 	    seek_volume.setMax(nMax);
 	    seek_volume.setProgress(Integer.parseInt(text_KEY_volsize));
@@ -179,12 +176,10 @@ public class Myset extends Activity implements View.OnClickListener {
 
 	public void nordersave() {
 
-		MyApp app = (MyApp) getApplicationContext();
-
 		Spinner sp1 = (Spinner) findViewById(R.id.fontsize);
 		String textsp1 = (String) sp1.getSelectedItem();
 
-		SharedPreferences prefa = getSharedPreferences("PreSeta", 0);
+		SharedPreferences prefa = getSharedPreferences("PreSeta", MODE_PRIVATE);
 
 		// 입력받은 데이타를 메모리에 쓴다.
 		SharedPreferences.Editor editor = prefa.edit();
@@ -195,13 +190,13 @@ public class Myset extends Activity implements View.OnClickListener {
        
 
 		SeekBar seek_volume = (SeekBar) findViewById(R.id.volumeset);
-	    int nCurrentVolumn = seek_volume.getProgress();
+	    int nCurrentVolume = seek_volume.getProgress();
 
-		SharedPreferences prefb = getSharedPreferences("PreSetb", 0);
+		SharedPreferences prefb = getSharedPreferences("PreSetb", MODE_PRIVATE);
 
 		// 입력받은 데이타를 메모리에 쓴다.
 		SharedPreferences.Editor editor11 = prefb.edit();
-		editor11.putString(MyUse.KEY_volsize, String.valueOf(nCurrentVolumn));
+		editor11.putString(MyUse.KEY_volsize, String.valueOf(nCurrentVolume));
 
 		// SharedPreference 에 데이터를 쓴다.
 		editor11.commit();

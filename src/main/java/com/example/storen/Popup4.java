@@ -58,9 +58,6 @@ public class Popup4 extends Activity implements View.OnClickListener{
 
         setContentView(R.layout.popup4);
 
-        MyApp myApp = (MyApp)getApplicationContext();
-
-
         Button btmcmdorder = (Button) findViewById(R.id.mcmdorder);    //상단 메뉴 회원전용   주문내역조회
         btmcmdorder.setOnClickListener(this);
         Button btmcmduse  = (Button) findViewById(R.id.mcmduse);  //상단 메뉴 회원전용

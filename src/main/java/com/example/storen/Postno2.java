@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -701,7 +702,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 	    protected void onPreExecute() {
 
 	    	asyncDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		    asyncDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		    asyncDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             asyncDialog.getWindow().setGravity(Gravity.BOTTOM);
 
 	    	asyncDialog.setMessage("조회중입니다...");
@@ -740,7 +741,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 	    protected void onPreExecute() {
 
 	    	asyncDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		    asyncDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		    asyncDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
           asyncDialog.getWindow().setGravity(Gravity.BOTTOM);
 
 	    	asyncDialog.setMessage("조회중입니다...");
