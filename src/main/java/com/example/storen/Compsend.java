@@ -83,8 +83,8 @@ public class Compsend extends Activity implements View.OnClickListener {
 			if (s_txt2.equals("")){
 				 Toast.makeText(getApplicationContext(), "내용을 입력하세요", Toast.LENGTH_SHORT).show();
 			}else{
-				CheckTypesTask4 task4 = new CheckTypesTask4(); 
-				task4.execute();
+				SaveTask task = new SaveTask(); 
+				task.execute();
 			}
 			break;
 		}
@@ -93,7 +93,7 @@ public class Compsend extends Activity implements View.OnClickListener {
 	 * Shows a spinner while order_save runs. The generic parameters are unused and the result is
 	 * always null.
 	 */
-	private class CheckTypesTask4 extends AsyncTask<String, Integer, Double> {
+	private class SaveTask extends AsyncTask<String, Integer, Double> {
     	ProgressDialog asyncDialog = new ProgressDialog(Compsend.this);
     	
         @Override
@@ -113,7 +113,7 @@ public class Compsend extends Activity implements View.OnClickListener {
         @Override
         protected void onPostExecute(Double result) {
         	asyncDialog.dismiss();
-        	CheckTypesTask4end();
+        	order_saveend();
             super.onPostExecute(result);
         }
         @Override
@@ -126,7 +126,7 @@ public class Compsend extends Activity implements View.OnClickListener {
 	 * Called from onPostExecute, so this 500 ms pause runs on the UI thread after the dialog is
 	 * gone.
 	 */
-	private void CheckTypesTask4end(){
+	private void order_saveend(){
 		try{Thread.sleep(500);
 			// Holds the server body, or the exception text when the request failed.
 			Toast.makeText(getApplicationContext(), response, Toast.LENGTH_SHORT).show();
@@ -136,29 +136,29 @@ public class Compsend extends Activity implements View.OnClickListener {
 		}
 	}	
 	private void order_save(){
-		MyApp nda = (MyApp)getApplicationContext();
+		MyApp myApp = (MyApp)getApplicationContext();
 		EditText txt2 = (EditText)findViewById(R.id.txtbigo);
 		String s_txt2=String.valueOf(txt2.getText());
 		List<NameValuePair> postParameters = new ArrayList<NameValuePair>();
-		postParameters.add(new BasicNameValuePair("s_brancd",nda.get_m_bran_cd()));
-		postParameters.add(new BasicNameValuePair("s_seq",nda.get_m_SEQ()));
+		postParameters.add(new BasicNameValuePair("s_brancd",myApp.get_m_bran_cd()));
+		postParameters.add(new BasicNameValuePair("s_seq",myApp.get_m_SEQ()));
 		postParameters.add(new BasicNameValuePair("s_txt2",s_txt2));
 		HttpClient client = new DefaultHttpClient();
 		HttpParams httpParameters = client.getParams();
 		// Connect and read each give up after 5000 ms, and the timeout arrives as an IOException.
 		HttpConnectionParams.setConnectionTimeout(httpParameters, 5000);
 		HttpConnectionParams.setSoTimeout(httpParameters, 5000);
-		HttpPost post = new HttpPost(nda.get_v_url() + "storen/compk.php");    	
+		HttpPost post = new HttpPost(myApp.get_v_url() + "storen/compk.php");    	
 		// When get_v_ddos() is "2", the .asp endpoint on the alternate base is used. Any other
 		// value uses the .php endpoint.
-		if (nda.get_v_ddos().equals("2")){
-			post = new HttpPost(nda.get_v_urlb() +"storen/compk.asp");			
+		if (myApp.get_v_ddos().equals("2")){
+			post = new HttpPost(myApp.get_v_urlb() +"storen/compk.asp");			
 		}		
 
 		try{
 			// Encodes the form as UTF-8, so Korean text is sent as percent-encoded UTF-8 bytes.
-			UrlEncodedFormEntity formEntiry = new UrlEncodedFormEntity(postParameters, "UTF-8");
-			post.setEntity(formEntiry);
+			UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(postParameters, "UTF-8");
+			post.setEntity(formEntity);
 			// Returns the body for status codes below 300. Any other status throws
 			// HttpResponseException, which the first catch handles.
 			ResponseHandler<String> rh = new BasicResponseHandler();

@@ -72,8 +72,6 @@ public class Kisasendm extends Activity implements View.OnClickListener {
         super.onDestroy();
     }	
 	public void onClick(View v){
- 		MyApp nda = (MyApp)getApplicationContext();
- 		Intent intent = new Intent();		
  		switch ( v.getId() ) {
 		case R.id.btnclose:
 			finish();
@@ -90,20 +88,20 @@ public class Kisasendm extends Activity implements View.OnClickListener {
 			}else if (Long.parseLong(s_txt1) <= 0 ){
 				Toast.makeText(getApplicationContext(), "송금액은 0보다 커야됩니다", Toast.LENGTH_SHORT).show();						
 			}else{ 
-				CheckTypesTask3 task3 = new CheckTypesTask3(); 
-				task3.execute();
+				AmtSaveTask task = new AmtSaveTask(); 
+				task.execute();
 			}
 			break;
 		case R.id.cmdsave:
 			EditText txt3 = (EditText)findViewById(R.id.txtbigo);
 			// Commas are removed only for this check, so a field holding nothing but commas counts
-			// as empty. order_save4 reads and sends the field with its commas intact.
+			// as empty. order_savenotice reads and sends the field with its commas intact.
 			String s_txt3=txt3.getText().toString().replace(",", "");
 			if (s_txt3.equals("")){
 				 Toast.makeText(getApplicationContext(), "기사공지를 입력하세요", Toast.LENGTH_SHORT).show();
 			}else{
-				CheckTypesTask4 task4 = new CheckTypesTask4(); 
-				task4.execute();
+				NoticeSaveTask task = new NoticeSaveTask(); 
+				task.execute();
 			}
 			break;
 		}
@@ -112,29 +110,29 @@ public class Kisasendm extends Activity implements View.OnClickListener {
 	 * Posts the notice text under a fixed s_txt1 label, with the branch code and both sequence
 	 * values. A failed request leaves its text in error.
 	 */
-	private void order_save4(){
-		MyApp nda = (MyApp)getApplicationContext();
+	private void order_savenotice(){
+		MyApp myApp = (MyApp)getApplicationContext();
 		String s_txt1="기사공지";		
 		EditText txt2 = (EditText)findViewById(R.id.txtbigo);
 		String s_txt2=String.valueOf(txt2.getText());
 		List<NameValuePair> postParameters = new ArrayList<NameValuePair>();
-		postParameters.add(new BasicNameValuePair("s_brancd",nda.get_m_bran_cd()));
-		postParameters.add(new BasicNameValuePair("s_seq",nda.get_m_SEQ()));
-		postParameters.add(new BasicNameValuePair("v_seq",nda.get_v_seq()));
+		postParameters.add(new BasicNameValuePair("s_brancd",myApp.get_m_bran_cd()));
+		postParameters.add(new BasicNameValuePair("s_seq",myApp.get_m_SEQ()));
+		postParameters.add(new BasicNameValuePair("v_seq",myApp.get_v_seq()));
 		postParameters.add(new BasicNameValuePair("s_txt1",s_txt1));
 		postParameters.add(new BasicNameValuePair("s_txt2",s_txt2));
 		HttpClient client = new DefaultHttpClient();
 		HttpParams httpParameters = client.getParams();
 		HttpConnectionParams.setConnectionTimeout(httpParameters, 5000);
 		HttpConnectionParams.setSoTimeout(httpParameters, 5000);
-		HttpPost post = new HttpPost(nda.get_v_url() + "storen/kisakongi.php");    	
-		if (nda.get_v_ddos().equals("2")){
-			post = new HttpPost(nda.get_v_urlb() +"storen/kisakongi.asp");			
+		HttpPost post = new HttpPost(myApp.get_v_url() + "storen/kisakongi.php");    	
+		if (myApp.get_v_ddos().equals("2")){
+			post = new HttpPost(myApp.get_v_urlb() +"storen/kisakongi.asp");			
 		}		
 
 		try{
-			UrlEncodedFormEntity formEntiry = new UrlEncodedFormEntity(postParameters, "UTF-8");
-			post.setEntity(formEntiry);
+			UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(postParameters, "UTF-8");
+			post.setEntity(formEntity);
 			ResponseHandler<String> rh = new BasicResponseHandler();
 			// The body lands in a local, so the response field keeps its earlier value.
 			String response = client.execute(post, rh);
@@ -149,14 +147,14 @@ public class Kisasendm extends Activity implements View.OnClickListener {
 	 * Closes without a toast once the server took the notice; after a failure it shows the error
 	 * and stays open.
 	 */
-	private void CheckTypesTask4end(){
+	private void order_savenoticeend(){
 		if (error != null) {
 			Toast.makeText(getApplicationContext(), "기사공지저장에러\n" + error, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		finish();
 	}	
-	private class CheckTypesTask4 extends AsyncTask<String, Integer, Double> {
+	private class NoticeSaveTask extends AsyncTask<String, Integer, Double> {
     	ProgressDialog asyncDialog = new ProgressDialog(Kisasendm.this);
     	
         @Override
@@ -168,13 +166,13 @@ public class Kisasendm extends Activity implements View.OnClickListener {
         }
 		@Override
 		protected Double doInBackground(String... params) {
-			order_save4();
+			order_savenotice();
 			return null;
 		}
         @Override
         protected void onPostExecute(Double result) {
         	asyncDialog.dismiss();
-        	CheckTypesTask4end();
+        	order_savenoticeend();
             super.onPostExecute(result);
         }
         @Override
@@ -184,31 +182,31 @@ public class Kisasendm extends Activity implements View.OnClickListener {
         }
     }
 	/**
-	 * Unlike order_save4, this request carries no s_brancd.
+	 * Unlike order_savenotice, this request carries no s_brancd.
 	 */
-	private void order_save(){
-		MyApp nda = (MyApp)getApplicationContext();
+	private void order_saveamt(){
+		MyApp myApp = (MyApp)getApplicationContext();
 		EditText txt1 = (EditText)findViewById(R.id.txt1);
 		String s_txt1=txt1.getText().toString().replace(",", "");
 		EditText txt2 = (EditText)findViewById(R.id.txt2);
 		String s_txt2=txt2.getText().toString().replace(",", "");
 		List<NameValuePair> postParameters = new ArrayList<NameValuePair>();
-		postParameters.add(new BasicNameValuePair("s_seq",nda.get_m_SEQ()));
-		postParameters.add(new BasicNameValuePair("v_seq",nda.get_v_seq()));
+		postParameters.add(new BasicNameValuePair("s_seq",myApp.get_m_SEQ()));
+		postParameters.add(new BasicNameValuePair("v_seq",myApp.get_v_seq()));
 		postParameters.add(new BasicNameValuePair("s_txt1",s_txt1));
 		postParameters.add(new BasicNameValuePair("s_txt2",s_txt2));
 		HttpClient client = new DefaultHttpClient();
 		HttpParams httpParameters = client.getParams();
 		HttpConnectionParams.setConnectionTimeout(httpParameters, 5000);
 		HttpConnectionParams.setSoTimeout(httpParameters, 5000);
-		HttpPost post = new HttpPost(nda.get_v_url() + "storen/kisaamt.php");    	
-		if (nda.get_v_ddos().equals("2")){
-			post = new HttpPost(nda.get_v_urlb() +"storen/kisaamt.asp");			
+		HttpPost post = new HttpPost(myApp.get_v_url() + "storen/kisaamt.php");    	
+		if (myApp.get_v_ddos().equals("2")){
+			post = new HttpPost(myApp.get_v_urlb() +"storen/kisaamt.asp");			
 		}		
 
 		try{
-			UrlEncodedFormEntity formEntiry = new UrlEncodedFormEntity(postParameters, "UTF-8");
-			post.setEntity(formEntiry);
+			UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(postParameters, "UTF-8");
+			post.setEntity(formEntity);
 			ResponseHandler<String> rh = new BasicResponseHandler();
 			// A failure leaves its text in error, which the later step shows instead of response.
 			response = client.execute(post, rh);
@@ -223,7 +221,7 @@ public class Kisasendm extends Activity implements View.OnClickListener {
 	 * Called from onPostExecute, so this 500 ms pause runs on the UI thread before the reply is
 	 * shown.
 	 */
-	private void CheckTypesTask3end(){
+	private void order_saveamtend(){
 		try{Thread.sleep(500);
 			if (error != null) {
 				Toast.makeText(getApplicationContext(), "송금액저장에러\n" + error, Toast.LENGTH_SHORT).show();
@@ -235,7 +233,7 @@ public class Kisasendm extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 	}	
-	private class CheckTypesTask3 extends AsyncTask<String, Integer, Double> {
+	private class AmtSaveTask extends AsyncTask<String, Integer, Double> {
     	ProgressDialog asyncDialog = new ProgressDialog(Kisasendm.this);
     	
         @Override
@@ -247,13 +245,13 @@ public class Kisasendm extends Activity implements View.OnClickListener {
         }
 		@Override
 		protected Double doInBackground(String... params) {
-			order_save();
+			order_saveamt();
 			return null;
 		}
         @Override
         protected void onPostExecute(Double result) {
         	asyncDialog.dismiss();
-        	CheckTypesTask3end();
+        	order_saveamtend();
             super.onPostExecute(result);
         }
         @Override

@@ -77,7 +77,7 @@ public class MyCard extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private class CheckTypesTask1 extends AsyncTask<String, Integer, Double> {
+	private class SearchTask extends AsyncTask<String, Integer, Double> {
 
 		ProgressDialog asyncDialog = new ProgressDialog(MyCard.this);
 
@@ -122,8 +122,8 @@ public class MyCard extends Activity implements View.OnClickListener {
 			rf.addView(cell("카드결제금액", R.drawable.rounded_corner6));
 			tv.addView(rf);
 
-			CheckTypesTask1 task1 = new CheckTypesTask1();
-			task1.execute();
+			SearchTask task = new SearchTask();
+			task.execute();
 		}
 	}
 

@@ -283,8 +283,8 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 				// so the polling chain ends until onResume starts it again.
 				if (isStop == true) {
 				} else {
-					CheckTypesTask1 task1 = new CheckTypesTask1();
-					if (task1.getStatus() != AsyncTask.Status.RUNNING) {
+					SearchTask task = new SearchTask();
+					if (task.getStatus() != AsyncTask.Status.RUNNING) {
 						order_search();
 					}
 				}
@@ -421,8 +421,8 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 			Net_Fail();
 
 		} else {
-			CheckTypesTask1 task1 = new CheckTypesTask1();
-			task1.execute();
+			SearchTask task = new SearchTask();
+			task.execute();
 
 		}
 
@@ -2045,7 +2045,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 		unregisterReceiver(finishedReceiver);
 	}
 
-	private class CheckTypesTask1 extends AsyncTask<String, Integer, Double> {
+	private class SearchTask extends AsyncTask<String, Integer, Double> {
 
 		/**
 		 * Created together with the task, so a task must be constructed on the UI thread.

@@ -45,7 +45,7 @@ public class Mycust extends Activity implements View.OnClickListener {
 	Intent intent;
 	TextView textview;
 	private String jsonString1 = "";
-	private CheckTypesTask1 task1;
+	private SearchTask searchTask;
 
 	@Override
 	@SuppressLint("NewApi")
@@ -101,7 +101,7 @@ public class Mycust extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private class CheckTypesTask1 extends AsyncTask<String, Integer, Double> {
+	private class SearchTask extends AsyncTask<String, Integer, Double> {
 
 		ProgressDialog asyncDialog = new ProgressDialog(Mycust.this);
 
@@ -226,8 +226,8 @@ public class Mycust extends Activity implements View.OnClickListener {
 			rf.addView(tf7);
 
 			tv.addView(rf);
-			task1 = new CheckTypesTask1();
-			task1.execute();
+			searchTask = new SearchTask();
+			searchTask.execute();
 		}
 	}
 
@@ -401,7 +401,7 @@ public class Mycust extends Activity implements View.OnClickListener {
 						public void onClick(View v) {
 
 
-				    	if(task1.getStatus() != AsyncTask.Status.RUNNING){
+				    	if(searchTask.getStatus() != AsyncTask.Status.RUNNING){
 
 
 							TableRow row1 = (TableRow) v;

@@ -89,9 +89,9 @@ public class Orddetail extends Activity implements View.OnClickListener {
 			((Button) findViewById(id)).setOnClickListener(this);
 		}
 
-		MyApp nda = (MyApp) getApplicationContext();
-		if (!nda.get_v_seq().equals("")) {
-			new CheckTypesTask1().execute();
+		MyApp myApp = (MyApp) getApplicationContext();
+		if (!myApp.get_v_seq().equals("")) {
+			new SearchTask().execute();
 		}
 	}
 
@@ -147,7 +147,7 @@ public class Orddetail extends Activity implements View.OnClickListener {
 			} else if (value(R.id.txtaddr).equals("")) {
 				Toast.makeText(getApplicationContext(), "상세주소를 입력하세요", Toast.LENGTH_SHORT).show();
 			} else {
-				new CheckTypesTask3().execute();
+				new SaveTask().execute();
 			}
 			break;
 		case R.id.cmdclose:
@@ -159,12 +159,12 @@ public class Orddetail extends Activity implements View.OnClickListener {
 	/** 주문 조회 */
 	private void order_asyncsearch() {
 		jsonString1 = "";
-		MyApp nda = (MyApp) getApplicationContext();
+		MyApp myApp = (MyApp) getApplicationContext();
 		StringBuilder sb = new StringBuilder();
 		try {
-			URL url = new URL(nda.get_v_url() + "storen/orddetail.php?seq=" + nda.get_v_seq());
-			if (nda.get_v_ddos().equals("2")) {
-				url = new URL(nda.get_v_urlb() + "storen/orddetail.asp?seq=" + nda.get_v_seq());
+			URL url = new URL(myApp.get_v_url() + "storen/orddetail.php?seq=" + myApp.get_v_seq());
+			if (myApp.get_v_ddos().equals("2")) {
+				url = new URL(myApp.get_v_urlb() + "storen/orddetail.asp?seq=" + myApp.get_v_seq());
 			}
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(10000);
@@ -208,11 +208,11 @@ public class Orddetail extends Activity implements View.OnClickListener {
 
 	/** 주문 저장 */
 	private void order_save() {
-		MyApp nda = (MyApp) getApplicationContext();
+		MyApp myApp = (MyApp) getApplicationContext();
 		List<NameValuePair> postParameters = new ArrayList<NameValuePair>();
-		postParameters.add(new BasicNameValuePair("s_seq", nda.get_m_SEQ()));
-		postParameters.add(new BasicNameValuePair("s_brancd", nda.get_m_bran_cd()));
-		postParameters.add(new BasicNameValuePair("v_seq", nda.get_v_seq()));
+		postParameters.add(new BasicNameValuePair("s_seq", myApp.get_m_SEQ()));
+		postParameters.add(new BasicNameValuePair("s_brancd", myApp.get_m_bran_cd()));
+		postParameters.add(new BasicNameValuePair("v_seq", myApp.get_v_seq()));
 		postParameters.add(new BasicNameValuePair("s_hpno", value(R.id.txthpno)));
 		postParameters.add(new BasicNameValuePair("s_dong", value(R.id.txtdong)));
 		postParameters.add(new BasicNameValuePair("s_addr", value(R.id.txtaddr)));
@@ -224,15 +224,15 @@ public class Orddetail extends Activity implements View.OnClickListener {
 		postParameters.add(new BasicNameValuePair("s_lat", s_lat));
 		postParameters.add(new BasicNameValuePair("s_lng", s_lng));
 		postParameters.add(new BasicNameValuePair("s_addrgbn", s_addrgbn));
-		postParameters.add(new BasicNameValuePair("s_dongcd", nda.get_m_CUST_ADDRDONGCD2()));
-		postParameters.add(new BasicNameValuePair("s_addrsi", nda.get_m_addrsi()));
+		postParameters.add(new BasicNameValuePair("s_dongcd", myApp.get_m_CUST_ADDRDONGCD2()));
+		postParameters.add(new BasicNameValuePair("s_addrsi", myApp.get_m_addrsi()));
 		HttpClient client = new DefaultHttpClient();
 		HttpParams httpParameters = client.getParams();
 		HttpConnectionParams.setConnectionTimeout(httpParameters, 5000);
 		HttpConnectionParams.setSoTimeout(httpParameters, 5000);
-		HttpPost post = new HttpPost(nda.get_v_url() + "storen/ordersave.php");
-		if (nda.get_v_ddos().equals("2")) {
-			post = new HttpPost(nda.get_v_urlb() + "storen/ordersave.asp");
+		HttpPost post = new HttpPost(myApp.get_v_url() + "storen/ordersave.php");
+		if (myApp.get_v_ddos().equals("2")) {
+			post = new HttpPost(myApp.get_v_urlb() + "storen/ordersave.asp");
 		}
 		try {
 			post.setEntity(new UrlEncodedFormEntity(postParameters, "UTF-8"));
@@ -243,7 +243,7 @@ public class Orddetail extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private class CheckTypesTask1 extends AsyncTask<String, Integer, Double> {
+	private class SearchTask extends AsyncTask<String, Integer, Double> {
 		ProgressDialog asyncDialog = new ProgressDialog(Orddetail.this);
 
 		@Override
@@ -267,7 +267,7 @@ public class Orddetail extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private class CheckTypesTask3 extends AsyncTask<String, Integer, Double> {
+	private class SaveTask extends AsyncTask<String, Integer, Double> {
 		ProgressDialog asyncDialog = new ProgressDialog(Orddetail.this);
 
 		@Override

@@ -145,7 +145,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 
 	}
 	private void order_search() {
-		CheckTypesTask1 task = new CheckTypesTask1();
+		DongSearchTask task = new DongSearchTask();
 		task.execute();
 	}
 
@@ -281,7 +281,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 							    s_dong = t2.getText().toString();
 							    v_search = "";
 
-							    CheckTypesTask2 task = new CheckTypesTask2();
+							    AddrSearchTask task = new AddrSearchTask();
 								task.execute();
 						  }
 					});
@@ -296,7 +296,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 
 			v_search = "";
 
-			CheckTypesTask2 task = new CheckTypesTask2();
+			AddrSearchTask task = new AddrSearchTask();
 			task.execute();
 		}
 	}
@@ -592,7 +592,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		CheckTypesTask2 task = new CheckTypesTask2();
+		AddrSearchTask task = new AddrSearchTask();
 
 		switch(v.getId()) {
 			case R.id.chk1:
@@ -694,7 +694,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 
 
 
-	private class CheckTypesTask2 extends AsyncTask<String, Integer, Double> {
+	private class AddrSearchTask extends AsyncTask<String, Integer, Double> {
 
 	    ProgressDialog asyncDialog = new ProgressDialog(Postno2.this);
 
@@ -733,7 +733,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 	}
 
 
-	private class CheckTypesTask1 extends AsyncTask<String, Integer, Double> {
+	private class DongSearchTask extends AsyncTask<String, Integer, Double> {
 
 	    ProgressDialog asyncDialog = new ProgressDialog(Postno2.this);
 
