@@ -74,10 +74,10 @@ public class MyActivity extends Activity implements View.OnClickListener {
 	    }
 	    appVersion = "5.7";
   
-	    DisplayMetrics _displaymetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(_displaymetrics);
-		int winwidth = _displaymetrics.widthPixels;
-		int winheight = _displaymetrics.heightPixels;
+	    DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		int winwidth = displayMetrics.widthPixels;
+		int winheight = displayMetrics.heightPixels;
 
 		m_buttonsize = (int) (0.19 * winwidth);
 		m_buttonsize1  = (int) (m_buttonsize * 0.7);
@@ -92,11 +92,11 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		// 아이디에 저장된 정보가 있는지 조회한다.
 		SharedPreferences PrefId = getSharedPreferences("Prefid",
 				Activity.MODE_PRIVATE);
-		String myPhoneNumber = PrefId.getString(KEY_MY_PREFERENCE, "");
+		String savedId = PrefId.getString(KEY_MY_PREFERENCE, "");
 		EditText editTextname = (EditText) findViewById(R.id.loginemail);
-		editTextname.setText(myPhoneNumber);
+		editTextname.setText(savedId);
 		CheckBox chkid = (CheckBox) findViewById(R.id.chkid);
-		if ((myPhoneNumber != null) && (myPhoneNumber.length() != 0)) {
+		if ((savedId != null) && (savedId.length() != 0)) {
 			chkid.setChecked(true);
 		} else {
 			chkid.setChecked(false);
@@ -105,11 +105,11 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		// 패스워드저장된 정보가 있는지 조회한다.
 		SharedPreferences PrefPwd = getSharedPreferences("Prefpwd",
 				Activity.MODE_PRIVATE);
-		String myPhoneNumber1 = PrefPwd.getString(KEY_MY_PREFERENCE1, "");
+		String savedPwd = PrefPwd.getString(KEY_MY_PREFERENCE1, "");
 		EditText editTextpwd = (EditText) findViewById(R.id.loginhpno);
-		editTextpwd.setText(myPhoneNumber1);
+		editTextpwd.setText(savedPwd);
 		CheckBox chkpwd = (CheckBox) findViewById(R.id.chkpwd);
-		if ((myPhoneNumber1 != null) && (myPhoneNumber1.length() != 0)) {
+		if ((savedPwd != null) && (savedPwd.length() != 0)) {
 			chkpwd.setChecked(true);
 		} else {
 			chkpwd.setChecked(false);
@@ -134,12 +134,12 @@ public class MyActivity extends Activity implements View.OnClickListener {
         	sql="select * from n_ddos";
         	        	
         	//쿼리 실행           	
-        	ResultSet reset = stmt.executeQuery(sql);
+        	ResultSet resultSet = stmt.executeQuery(sql);
 
         	//결과 읽기
-        	while(reset.next()) {                    		
+        	while(resultSet.next()) {                    		
         		MyApp myApp = (MyApp) getApplicationContext(); 
-        		myApp.set_v_ddos(reset.getString(1));            		  
+        		myApp.set_v_ddos(resultSet.getString(1));            		  
 				
         	}
         	
@@ -286,7 +286,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		// 고객정보등록 불러오기*************************************************************************************************
 
 		String f_loginemail = (((EditText)findViewById(R.id.loginemail)).getText()).toString();
-		String f_loginhpno = (((EditText)findViewById(R.id.loginhpno)).getText()).toString();
+		String f_loginpwd = (((EditText)findViewById(R.id.loginhpno)).getText()).toString();
 
 		if (f_loginemail.equals("")) {
 			AlertDialog.Builder alt_bld = new AlertDialog.Builder(
@@ -305,7 +305,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 			alert.setTitle("로그인 실패");
 			alert.show();
 		}
-		else if (f_loginhpno.equals("")) {
+		else if (f_loginpwd.equals("")) {
 			AlertDialog.Builder alt_bld = new AlertDialog.Builder(
 					MyActivity.this);
 			alt_bld.setMessage("비밀번호를 입력하세요").setCancelable(false)
@@ -344,7 +344,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 					SharedPreferences pref01 = getSharedPreferences("Prefpwd",
 							Activity.MODE_PRIVATE);
 					SharedPreferences.Editor editor = pref01.edit();
-					editor.putString(KEY_MY_PREFERENCE1, f_loginhpno);
+					editor.putString(KEY_MY_PREFERENCE1, f_loginpwd);
 					editor.commit();
 				} else {
 					SharedPreferences pref02 = getSharedPreferences("Prefpwd",
@@ -358,7 +358,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 				getHanGul(f_loginemail);
 				try {
 					f_loginemail = URLEncoder.encode(f_loginemail, "UTF-8");
-					f_loginhpno = URLEncoder.encode(f_loginhpno, "UTF-8");
+					f_loginpwd = URLEncoder.encode(f_loginpwd, "UTF-8");
 				} catch (Exception e) {
 					Toast.makeText(MyActivity.this, e.toString(),
 							Toast.LENGTH_SHORT).show();
@@ -380,7 +380,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 						conn.setDoOutput(true);
 						conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 						OutputStream os = conn.getOutputStream();
-						os.write(("l_email=" + f_loginemail + "&l_pwd=" + f_loginhpno).getBytes("UTF-8"));
+						os.write(("l_email=" + f_loginemail + "&l_pwd=" + f_loginpwd).getBytes("UTF-8"));
 						os.close();
 						// 서버와 정상적으로 연결이 됬을 경우
 						// HttpURLConnection.HTTP_OK 값인 200을 반환함
@@ -499,11 +499,11 @@ public class MyActivity extends Activity implements View.OnClickListener {
 							
 							myApp.set_v_version(personObject.getString("version"));
 							
-							Intent IntentMyUse = new Intent(MyActivity.this,
+							Intent intentMyUse = new Intent(MyActivity.this,
 							        MyUse.class);
-							IntentMyUse.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							IntentMyUse.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-							startActivity(IntentMyUse);
+							intentMyUse.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							intentMyUse.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+							startActivity(intentMyUse);
 							finish();
 	
 						}

@@ -73,9 +73,9 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 	private int pre_cnt = 0;
 	EditText edittext;
 	SoundPool pool;
-	int ddok;
-	int ddok1;
-	private static final String CITY_SELECTED_ACTION_NAME = "MyUse";
+	int sound_sel;
+	int sound_end;
+	private static final String FINISH_ACTION_NAME = "MyUse";
     public static Context mContext;
 	private static Activity AActivity;
 
@@ -151,8 +151,8 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 		// At most one stream plays at a time. Sounds load asynchronously, and playing one before
 		// its load completes produces nothing.
 		pool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-		ddok = pool.load(this, R.raw.sel, 1);
-		ddok1 = pool.load(this, R.raw.end, 1);
+		sound_sel = pool.load(this, R.raw.sel, 1);
+		sound_end = pool.load(this, R.raw.end, 1);
 		
 		Button bt1 = (Button) findViewById(R.id.mcmdorder);
 		bt1.setOnClickListener(this);
@@ -571,10 +571,10 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 							if (!pre_status[j].equals(v_statusnm1)) {
 								if (!pre_status[j].equals("일자")) {
 									if (v_statusnm1.equals("배차")) {
-										pool.play(ddok, 1, 1, 0, 0, 1);
+										pool.play(sound_sel, 1, 1, 0, 0, 1);
 									}
 									if (v_statusnm1.equals("완료")) {
-										pool.play(ddok1, 1, 1, 0, 0, 1);
+										pool.play(sound_end, 1, 1, 0, 0, 1);
 									}
 								}
 							}
@@ -757,12 +757,12 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 
 							MyApp myApp = (MyApp) getApplicationContext();
 							TableRow child = (TableRow) v;
-							TextView child_k = (TextView) child.getChildAt(0);
-							myApp.set_v_seq(child_k.getText().toString());
+							TextView c_seq = (TextView) child.getChildAt(0);
+							myApp.set_v_seq(c_seq.getText().toString());
 
-							Intent Orddetail1 = new Intent(MyUse.this,
+							Intent intentOrddetail = new Intent(MyUse.this,
 									Orddetail.class);
-							startActivity(Orddetail1);
+							startActivity(intentOrddetail);
 						}
 					});
 
@@ -1116,10 +1116,10 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 								jo.getString("f_seq"))) {
 							if (!pre_status[j].equals(v_statusnm1)) {
 								if (v_statusnm1.equals("배차")) {
-									pool.play(ddok, 1, 1, 0, 0, 1);
+									pool.play(sound_sel, 1, 1, 0, 0, 1);
 								}
 								if (v_statusnm1.equals("완료")) {
-									pool.play(ddok1, 1, 1, 0, 0, 1);
+									pool.play(sound_end, 1, 1, 0, 0, 1);
 								}
 							}
 						}
@@ -1707,12 +1707,12 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 
 							MyApp myApp = (MyApp) getApplicationContext();
 							TableRow child = (TableRow) v;
-							TextView child_k = (TextView) child.getChildAt(0);
-							myApp.set_v_seq(child_k.getText().toString());
+							TextView c_seq = (TextView) child.getChildAt(0);
+							myApp.set_v_seq(c_seq.getText().toString());
 
-							Intent Orddetail1 = new Intent(MyUse.this,
+							Intent intentOrddetail = new Intent(MyUse.this,
 									Orddetail.class);
-							startActivity(Orddetail1);
+							startActivity(intentOrddetail);
 						}
 					});
 
@@ -1746,11 +1746,11 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 								// ACTION_CALL dials at once, without the dialer screen, and needs
 								// the CALL_PHONE permission. The confirm dialog is the only
 								// prompt.
-								Intent intent2 = new Intent(
+								Intent intentCall = new Intent(
 										Intent.ACTION_CALL, Uri
 												.parse("tel:" + s_callbun));
 
-								startActivity(intent2);
+								startActivity(intentCall);
 
 							}
 
@@ -1922,11 +1922,11 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 		/**
 		 * Set Up Current Date Into dialog
 		 */
-		Calendar calender = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		Bundle args = new Bundle();
-		args.putInt("year", calender.get(Calendar.YEAR));
-		args.putInt("month", calender.get(Calendar.MONTH));
-		args.putInt("day", calender.get(Calendar.DAY_OF_MONTH));
+		args.putInt("year", calendar.get(Calendar.YEAR));
+		args.putInt("month", calendar.get(Calendar.MONTH));
+		args.putInt("day", calendar.get(Calendar.DAY_OF_MONTH));
 		date.setArguments(args);
 		/**
 		 * Set Call back to capture selected date
@@ -2012,8 +2012,8 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 
 	@Override
 	public void onDestroy() {
-		pool.stop(ddok);
-		pool.stop(ddok1);
+		pool.stop(sound_sel);
+		pool.stop(sound_end);
 		pool.release();
 
 		// Drops the pending tick so the handler does not fetch into a destroyed activity.
@@ -2037,7 +2037,7 @@ public class MyUse extends FragmentActivity implements OnClickListener,
 	}
 
 	private void registerFinishedReceiver() {
-		IntentFilter filter = new IntentFilter(CITY_SELECTED_ACTION_NAME);
+		IntentFilter filter = new IntentFilter(FINISH_ACTION_NAME);
 		registerReceiver(finishedReceiver, filter);
 	}
 

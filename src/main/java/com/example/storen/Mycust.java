@@ -411,18 +411,18 @@ public class Mycust extends Activity implements View.OnClickListener {
 								Net_Fail();
 							} else {
 
-								TextView child_k = (TextView) row1.getChildAt(1);  // 고객전화
-								TextView child_k1 = (TextView) row1.getChildAt(3); // 동명
-								TextView child_k2 = (TextView) row1.getChildAt(4); // 상세주소
-								TextView child_k3 = (TextView) row1.getChildAt(5); // 번지
-								TextView child_k4 = (TextView) row1.getChildAt(6); // 동호
+								TextView c_hpno = (TextView) row1.getChildAt(1);  // 고객전화
+								TextView c_dong = (TextView) row1.getChildAt(3); // 동명
+								TextView c_addr = (TextView) row1.getChildAt(4); // 상세주소
+								TextView c_bungi = (TextView) row1.getChildAt(5); // 번지
+								TextView c_dongho = (TextView) row1.getChildAt(6); // 동호
 								
 								
-								Orddetail.s_child_k = child_k.getText().toString();
-								Orddetail.s_child_k1 = child_k1.getText().toString();
-								Orddetail.s_child_k2 = child_k2.getText().toString();
-								Orddetail.s_child_k3 = child_k3.getText().toString();
-								Orddetail.s_child_k4 = child_k4.getText().toString();								
+								Orddetail.s_hpno = c_hpno.getText().toString();
+								Orddetail.s_dong = c_dong.getText().toString();
+								Orddetail.s_addr = c_addr.getText().toString();
+								Orddetail.s_bungi = c_bungi.getText().toString();
+								Orddetail.s_dongho = c_dongho.getText().toString();								
 								
 								finish();
 

@@ -137,7 +137,7 @@ public class Myset extends Activity implements View.OnClickListener {
 			break;
 
 		case R.id.btnout:
-			truefalse("false");
+			setBtnoutEnabled("false");
 
 			alt_bld.setMessage("설정하시겠습니까?")
 					.setCancelable(false)
@@ -146,8 +146,8 @@ public class Myset extends Activity implements View.OnClickListener {
 								public void onClick(DialogInterface dialog,
 										int id) {
 									// 설정 저장 후 창닫기
-									nordersave();
-									truefalse("true");
+									saveSettings();
+									setBtnoutEnabled("true");
 
 								}
 
@@ -158,7 +158,7 @@ public class Myset extends Activity implements View.OnClickListener {
 								public void onClick(DialogInterface dialog,
 										int id) {
 									// Action for 'NO' Button
-									truefalse("true");
+									setBtnoutEnabled("true");
 								}
 							});
 
@@ -174,7 +174,7 @@ public class Myset extends Activity implements View.OnClickListener {
 		}
 	}
 
-	public void nordersave() {
+	public void saveSettings() {
 
 		Spinner sp1 = (Spinner) findViewById(R.id.fontsize);
 		String textsp1 = (String) sp1.getSelectedItem();
@@ -195,11 +195,11 @@ public class Myset extends Activity implements View.OnClickListener {
 		SharedPreferences prefb = getSharedPreferences("PreSetb", MODE_PRIVATE);
 
 		// 입력받은 데이타를 메모리에 쓴다.
-		SharedPreferences.Editor editor11 = prefb.edit();
-		editor11.putString(MyUse.KEY_volsize, String.valueOf(nCurrentVolume));
+		SharedPreferences.Editor editorb = prefb.edit();
+		editorb.putString(MyUse.KEY_volsize, String.valueOf(nCurrentVolume));
 
 		// SharedPreference 에 데이터를 쓴다.
-		editor11.commit();
+		editorb.commit();
 		
 
 
@@ -208,7 +208,7 @@ public class Myset extends Activity implements View.OnClickListener {
 		finish();
 	}
 
-	public void truefalse(String gbn) {
+	public void setBtnoutEnabled(String gbn) {
 		Button etn_btnout = (Button) findViewById(R.id.btnout);
 
 		if (gbn.equals("false")) {

@@ -44,16 +44,16 @@ import org.json.JSONObject;
 public class Orddetail extends Activity implements View.OnClickListener {
 	// Mycust: 조회할 전화, 고객전화, 동명, 상세주소, 번지, 동호
 	public static String s_txtcust = "";
-	public static String s_child_k = "";
-	public static String s_child_k1 = "";
-	public static String s_child_k2 = "";
-	public static String s_child_k3 = "";
-	public static String s_child_k4 = "";
+	public static String s_hpno = "";
+	public static String s_dong = "";
+	public static String s_addr = "";
+	public static String s_bungi = "";
+	public static String s_dongho = "";
 	// Postno2: 상세주소, 번지, 위도, 경도, 동호, 주소구분, 동명
 	public static String v_CUST_ADDR2 = "";
 	public static String v_BUNGI = "";
-	public static String vv_lat = "";
-	public static String vv_lng = "";
+	public static String v_lat = "";
+	public static String v_lng = "";
 	public static String v_DONGHO = "";
 	public static String v_NO_ADDRGBN = "";
 	public static String v_CUST_ADDRDONGNM2 = "";
@@ -99,13 +99,13 @@ public class Orddetail extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		// 고객조회에서 넘어온 값
-		if (!s_child_k.equals("")) {
-			fill(R.id.txthpno, s_child_k);
-			fill(R.id.txtdong, s_child_k1);
-			fill(R.id.txtaddr, s_child_k2);
-			fill(R.id.txtbungi, s_child_k3);
-			fill(R.id.txtdongho, s_child_k4);
-			s_child_k = "";
+		if (!s_hpno.equals("")) {
+			fill(R.id.txthpno, s_hpno);
+			fill(R.id.txtdong, s_dong);
+			fill(R.id.txtaddr, s_addr);
+			fill(R.id.txtbungi, s_bungi);
+			fill(R.id.txtdongho, s_dongho);
+			s_hpno = "";
 		}
 		// 주소검색에서 넘어온 값
 		if (!v_CUST_ADDR2.equals("")) {
@@ -113,8 +113,8 @@ public class Orddetail extends Activity implements View.OnClickListener {
 			fill(R.id.txtaddr, v_CUST_ADDR2);
 			fill(R.id.txtbungi, v_BUNGI);
 			fill(R.id.txtdongho, v_DONGHO);
-			s_lat = vv_lat;
-			s_lng = vv_lng;
+			s_lat = v_lat;
+			s_lng = v_lng;
 			s_addrgbn = v_NO_ADDRGBN;
 			v_CUST_ADDR2 = "";
 		}

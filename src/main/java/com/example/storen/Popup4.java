@@ -170,30 +170,30 @@ public class Popup4 extends Activity implements View.OnClickListener{
 
                 myApp.set_v_seq("");
 
-                Intent intent2 = new Intent(this, MyCard.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                this.startActivity(intent2);
+                Intent intentMyCard = new Intent(this, MyCard.class);
+                intentMyCard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intentMyCard.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                this.startActivity(intentMyCard);
 
                 break;
 
             case R.id.cmd:         //가맹점 정보  버튼 누를때..
 
 
-                Intent intent3 = new Intent(this, Myinfo.class);
-                intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent3.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                this.startActivity(intent3);
+                Intent intentMyinfo = new Intent(this, Myinfo.class);
+                intentMyinfo.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intentMyinfo.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                this.startActivity(intentMyinfo);
 
             break;
 
             case R.id.cmd2:
 
 
-                Intent intent4 = new Intent(this, Myset.class);
-                intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent4.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                this.startActivity(intent4);
+                Intent intentMyset = new Intent(this, Myset.class);
+                intentMyset.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intentMyset.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                this.startActivity(intentMyset);
 
                 break;
 
@@ -201,10 +201,10 @@ public class Popup4 extends Activity implements View.OnClickListener{
 
             case R.id.cmd4:
 
-                Intent intent6 = new Intent(this, Myamt.class);
-		        intent6.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		        intent6.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		        this.startActivity(intent6);
+                Intent intentMyamt = new Intent(this, Myamt.class);
+		        intentMyamt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		        intentMyamt.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		        this.startActivity(intentMyamt);
                 // Only this case also closes the popup; the other navigation cases leave it in the
                 // back stack.
                 finish();               // 화면 전환

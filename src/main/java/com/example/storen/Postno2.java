@@ -164,7 +164,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 		} else {
 			str = "2";
 		}
-		StringBuilder is = new StringBuilder();
+		StringBuilder sb = new StringBuilder();
 		HttpURLConnection conn = null;
 		BufferedReader br = null;
 
@@ -189,7 +189,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 		              String line = br.readLine();
 		              if (line == null)
 		                break;
-		              is.append(line + "\n");
+		              sb.append(line + "\n");
 		            }
 
 		            br.close();
@@ -204,7 +204,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 				close(br, conn);
 			}
 
-		jsonString1 = is.toString();
+		jsonString1 = sb.toString();
 
 	}
 
@@ -256,10 +256,10 @@ public class Postno2 extends Activity implements View.OnClickListener {
 
 
 
-				    LayoutParams childParamm11 =  new LayoutParams(0, LayoutParams.FILL_PARENT);
+				    LayoutParams dongParams =  new LayoutParams(0, LayoutParams.FILL_PARENT);
 
-				    childParamm11.weight =0.3f;
-				    t4.setLayoutParams(childParamm11);
+				    dongParams.weight =0.3f;
+				    t4.setLayoutParams(dongParams);
 
 				    t4.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -332,7 +332,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 			   v_search = "";
 		   }
 
-			StringBuilder is = new StringBuilder();
+			StringBuilder sb = new StringBuilder();
 			HttpURLConnection conn = null;
 			BufferedReader br = null;
 
@@ -366,7 +366,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 		              String line = br.readLine();
 		              if (line == null)
 		                break;
-		              is.append(line + "\n");
+		              sb.append(line + "\n");
 		            }
 
 		            br.close();
@@ -383,7 +383,7 @@ public class Postno2 extends Activity implements View.OnClickListener {
 			}
 
 		   s_cmdinq = "";
-		   jsonString2 = is.toString();
+		   jsonString2 = sb.toString();
 
 	}
 
@@ -421,9 +421,9 @@ public class Postno2 extends Activity implements View.OnClickListener {
 
 					TextView t1 = new TextView(this);
 					t1.setText(jObj.getString("f_bunho"));
-					LayoutParams childPara =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					childPara.weight =0f;
-					t1.setLayoutParams(childPara);
+					LayoutParams bunhoParams =  new LayoutParams(0, LayoutParams.FILL_PARENT);
+					bunhoParams.weight =0f;
+					t1.setLayoutParams(bunhoParams);
 					t1.setTextSize(1);
 					r1.addView(t1);
 
@@ -434,74 +434,74 @@ public class Postno2 extends Activity implements View.OnClickListener {
 				    t4.setBackgroundResource(R.drawable.rounded_corner1);
 				    t4.setSingleLine();
 
-				    LayoutParams childParamm11 =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-				    childParamm11.weight =0.7f;
-				    t4.setLayoutParams(childParamm11);
+				    LayoutParams addrParams =  new LayoutParams(0, LayoutParams.FILL_PARENT);
+				    addrParams.weight =0.7f;
+				    t4.setLayoutParams(addrParams);
 				    t4.setGravity(Gravity.CENTER_VERTICAL);
 
 					r1.addView(t4);
 
 					TextView t2 = new TextView(this);
 					t2.setText(jObj.getString("f_dong_name1"));
-					LayoutParams childParamm112 =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					childParamm112.weight =0;
-					t2.setLayoutParams(childParamm112);
+					LayoutParams dongParams =  new LayoutParams(0, LayoutParams.FILL_PARENT);
+					dongParams.weight =0;
+					t2.setLayoutParams(dongParams);
 					t2.setTextSize(1);
 					r1.addView(t2);
 
 					TextView t3 = new TextView(this);
 					t3.setText(jObj.getString("f_bungi"));
-					LayoutParams childParamm1212 =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					childParamm1212.weight =0f;
-					t3.setLayoutParams(childParamm1212);
+					LayoutParams bungiParams =  new LayoutParams(0, LayoutParams.FILL_PARENT);
+					bungiParams.weight =0f;
+					t3.setLayoutParams(bungiParams);
 					t3.setTextSize(1);
 					r1.addView(t3);
 
 					TextView t5 = new TextView(this);
 					t5.setText(jObj.getString("f_extra"));
-					LayoutParams childParamm12123 =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					childParamm12123.weight =0f;
-					t5.setLayoutParams(childParamm12123);
+					LayoutParams extraParams =  new LayoutParams(0, LayoutParams.FILL_PARENT);
+					extraParams.weight =0f;
+					t5.setLayoutParams(extraParams);
 					t5.setTextSize(1);
 					r1.addView(t5);
 
 					TextView t6 = new TextView(this);
 					t6.setText(jObj.getString("f_lat"));
-					LayoutParams childParamm121233 =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					childParamm121233.weight =0f;
-					t6.setLayoutParams(childParamm121233);
+					LayoutParams latParams =  new LayoutParams(0, LayoutParams.FILL_PARENT);
+					latParams.weight =0f;
+					t6.setLayoutParams(latParams);
 					t6.setTextSize(1);
 					r1.addView(t6);
 
 					TextView t7 = new TextView(this);
 					t7.setText(jObj.getString("f_lng"));
-					LayoutParams childParamm12123333 =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					childParamm12123333.weight =0f;
-					t7.setLayoutParams(childParamm12123333);
+					LayoutParams lngParams =  new LayoutParams(0, LayoutParams.FILL_PARENT);
+					lngParams.weight =0f;
+					t7.setLayoutParams(lngParams);
 					t7.setTextSize(1);
 					r1.addView(t7);
 
 					TextView t8 = new TextView(this);
 					t8.setText(jObj.getString("f_bunho"));
-					LayoutParams childPara1 =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					childPara1.weight =0f;
-					t8.setLayoutParams(childPara1);
+					LayoutParams dongcdParams =  new LayoutParams(0, LayoutParams.FILL_PARENT);
+					dongcdParams.weight =0f;
+					t8.setLayoutParams(dongcdParams);
 					t8.setTextSize(1);
 					r1.addView(t8);
 
 					TextView t9 = new TextView(this);
 					t9.setText(jObj.getString("c_addr_name"));
-					LayoutParams childP =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					childP.weight =0f;
-					t9.setLayoutParams(childP);
+					LayoutParams addrnameParams =  new LayoutParams(0, LayoutParams.FILL_PARENT);
+					addrnameParams.weight =0f;
+					t9.setLayoutParams(addrnameParams);
 					t9.setTextSize(1);
 					r1.addView(t9);
 
 					TextView t10 = new TextView(this);
 					t10.setText(jObj.getString("f_amt1"));
-					LayoutParams chil =  new LayoutParams(0, LayoutParams.FILL_PARENT);
-					chil.weight =0f;
-					t10.setLayoutParams(chil);
+					LayoutParams amtParams =  new LayoutParams(0, LayoutParams.FILL_PARENT);
+					amtParams.weight =0f;
+					t10.setLayoutParams(amtParams);
 					t10.setTextSize(1);
 					r1.addView(t10);
 
@@ -530,8 +530,8 @@ public class Postno2 extends Activity implements View.OnClickListener {
 							    Orddetail.v_CUST_ADDR2 = t2.getText().toString();
 							    Orddetail.v_BUNGI = t5.getText().toString();
 
-							    Orddetail.vv_lat = lat.getText().toString();
-							    Orddetail.vv_lng = lng.getText().toString();
+							    Orddetail.v_lat = lat.getText().toString();
+							    Orddetail.v_lng = lng.getText().toString();
 
 
 							    Orddetail.v_DONGHO = "";

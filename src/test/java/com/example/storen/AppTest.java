@@ -31,7 +31,7 @@ public abstract class AppTest {
 	public void startStubs() throws Exception {
 		app = Stubs.start();
 		Backend.reset();
-		Orddetail.s_child_k = "";
+		Orddetail.s_hpno = "";
 		Orddetail.v_CUST_ADDR2 = "";
 	}
 
