@@ -134,8 +134,7 @@ public class Kisasendm extends Activity implements View.OnClickListener {
 			UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(postParameters, "UTF-8");
 			post.setEntity(formEntity);
 			ResponseHandler<String> rh = new BasicResponseHandler();
-			// The body lands in a local, so the response field keeps its earlier value.
-			String response = client.execute(post, rh);
+			client.execute(post, rh);
 			error = null;
 		}catch(ClientProtocolException e){
 			error = e.toString();
