@@ -49,12 +49,12 @@ public class Popup4 extends Activity implements View.OnClickListener{
 
         // A fresh LayoutParams replaces the window's attributes, so DIM_BEHIND is the only flag
         // left set.
-        WindowManager.LayoutParams lp1 = new WindowManager.LayoutParams();
-        lp1.flags =
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        lp.flags =
             WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         // Range is 0 (no dimming) to 1 (black); 0.7 leaves the background at 30% brightness.
-        lp1.dimAmount = 0.7f;
-        getWindow().setAttributes(lp1);    // 팝업 뒤 배경을 어둡게 한다.
+        lp.dimAmount = 0.7f;
+        getWindow().setAttributes(lp);    // 팝업 뒤 배경을 어둡게 한다.
 
         setContentView(R.layout.popup4);
 

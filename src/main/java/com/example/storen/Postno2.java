@@ -84,12 +84,12 @@ public class Postno2 extends Activity implements View.OnClickListener {
 		arraylist.add("구주소");
 		arraylist.add("신주소");
 
-		final ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_dropdown_item, arraylist);
+		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_dropdown_item, arraylist);
 
-		Spinner sp4 = (Spinner)findViewById(R.id.sp1);
-		sp4.setPrompt("주소구분");
-		sp4.setAdapter(adapter4);
-		sp4.setOnItemSelectedListener(new OnItemSelectedListener() {
+		Spinner sp = (Spinner)findViewById(R.id.sp1);
+		sp.setPrompt("주소구분");
+		sp.setAdapter(adapter);
+		sp.setOnItemSelectedListener(new OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
